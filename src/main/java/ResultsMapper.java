@@ -1,0 +1,6 @@
+/**
+ * Has no fields or methods, so it holds no state and does nothing.
+ */
+class ResultsMapper
+{
+}

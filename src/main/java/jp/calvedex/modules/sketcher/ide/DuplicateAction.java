@@ -1,0 +1,53 @@
+package jp.calvedex.modules.sketcher.ide;
+
+import org.openide.nodes.Node;
+import org.openide.util.HelpCtx;
+import org.openide.util.RequestProcessor;
+import org.openide.util.actions.CookieAction;
+
+/**
+ * Context action that calls duplicate on each activated node offering a DuplicateCookie.
+ */
+public class DuplicateAction extends CookieAction {
+
+	public String getName() {
+		return "Duplicate";
+	}
+
+	public HelpCtx getHelpCtx() {
+		return HelpCtx.DEFAULT_HELP;
+	}
+
+	protected int mode() {
+		// MODE_ALL enables the action only when every activated node has the cookie.
+		return MODE_ALL;
+	}
+
+	protected Class[] cookieClasses() {
+		return new Class[]{ duplicateCookieClass == null ? duplicateCookieClass = classForName("jp.calvedex.modules.sketcher.ide.DuplicateCookie") : duplicateCookieClass };
+	}
+
+	protected void performAction(final Node[] activatedNodes) {
+		// Duplication runs on a RequestProcessor thread, not the event queue; nodes without the
+		// cookie are skipped.
+		RequestProcessor.postRequest( new Runnable () {
+			public void run() {
+				for ( int i = 0; i < activatedNodes.length; i++) {
+					DuplicateCookie dc = (DuplicateCookie) activatedNodes[i].getCookie(duplicateCookieClass == null ? duplicateCookieClass = classForName("jp.calvedex.modules.sketcher.ide.DuplicateCookie") : duplicateCookieClass);
+					if (dc != null) dc.duplicate();
+				}
+			}
+		} );
+	}
+
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	static Class duplicateCookieClass;
+
+}

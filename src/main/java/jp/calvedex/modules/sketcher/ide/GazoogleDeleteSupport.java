@@ -1,0 +1,58 @@
+package jp.calvedex.modules.sketcher.ide;
+
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+import org.openide.TopManager;
+import org.openide.filesystems.FileObject;
+import org.openide.loaders.DataObject;
+import org.openide.nodes.Node;
+import org.openide.windows.TopComponent.Registry;
+import org.openide.windows.WindowManager;
+
+/**
+ * Delete cookie that acts on the window registry's activated nodes, not on a node of its own.
+ */
+public class GazoogleDeleteSupport implements DeleteCookie {
+
+	public void delete() {
+        WindowManager wm;
+        Node[] nodeArray;
+        Registry reg;
+        DataObject node;
+        int n;
+		
+        wm=TopManager.getDefault().getWindowManager();
+        reg = wm.getRegistry();
+        nodeArray = reg.getActivatedNodes();
+		
+		// Each activated node's primary file is deleted; a failed delete shows an error dialog and
+		// the loop goes on to the next node.
+		for( n = 0 ; n < nodeArray.length; n++ ) {
+			node = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
+	    	FileObject fo = node.getPrimaryFile();
+	    	String copyTo = fo.getName() + "Copy";
+	    	try {
+				fo.delete();
+			} catch(IOException ioe) {
+				JOptionPane.showMessageDialog( null, ioe.getMessage(), "Failure", JOptionPane.ERROR_MESSAGE );
+			}
+		}
+	}
+
+	/**
+	 * Resolves a class by name once, cached in dataObjectClass; a missing class becomes
+	 * NoClassDefFoundError.
+	 */
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	static Class dataObjectClass;
+
+}

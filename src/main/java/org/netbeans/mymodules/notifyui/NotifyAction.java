@@ -1,0 +1,72 @@
+package org.netbeans.mymodules.notifyui;
+
+import org.openide.NotifyDescriptor;
+import org.openide.TopManager;
+import org.openide.util.HelpCtx;
+import org.openide.util.NbBundle;
+import org.openide.util.actions.CallableSystemAction;
+
+/** Action that shows a notification message.
+ */
+public class NotifyAction extends CallableSystemAction {
+
+    /**
+     * Fixes the serialized form of this action class.
+     */
+    private static final long serialVersionUID = 6101321673293585672L;
+
+	/**
+	 * Cache for this class, filled lazily by class$ on first use.
+	 */
+	static Class class$org$netbeans$mymodules$notifyui$NotifyAction;
+
+	protected String iconResource () {
+		String resource;
+		resource = "NotifyIcon.gif";
+		return resource;
+
+	}
+
+	/**
+	 * The label comes from key LBL_NotifyAction. ResourceBundle.getString throws
+	 * MissingResourceException if the key is absent.
+	 */
+	public String getName() {
+		return NbBundle.getBundle((class$org$netbeans$mymodules$notifyui$NotifyAction != null ? class$org$netbeans$mymodules$notifyui$NotifyAction : (class$org$netbeans$mymodules$notifyui$NotifyAction = class$("org.netbeans.mymodules.notifyui.NotifyAction"))))
+				.getString("LBL_NotifyAction");
+
+	}
+
+	public HelpCtx getHelpCtx() {
+		return HelpCtx.DEFAULT_HELP;
+
+	}
+
+	public void performAction() {
+		// The message text comes from bundle key MSG_perform and uses the same lazy class cache as
+		// getName.
+		TopManager.getDefault().notify(
+				new NotifyDescriptor.Message(
+						NbBundle.getBundle(
+								(class$org$netbeans$mymodules$notifyui$NotifyAction != null
+										? class$org$netbeans$mymodules$notifyui$NotifyAction
+										: (class$org$netbeans$mymodules$notifyui$NotifyAction = class$("org.netbeans.mymodules.notifyui.NotifyAction"))))
+								.getString("MSG_perform")));
+
+	}
+
+
+	/**
+	 * A missing class surfaces as NoClassDefFoundError rather than a checked exception.
+	 */
+	static Class class$(String className) {
+		try {
+			return Class.forName(className);
+
+		} catch(ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+
+	}
+
+}

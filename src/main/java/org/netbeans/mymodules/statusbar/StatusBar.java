@@ -1,0 +1,50 @@
+package org.netbeans.mymodules.statusbar;
+
+import org.openide.TopManager;
+import org.openide.util.HelpCtx;
+import org.openide.util.NbBundle;
+
+public class StatusBar extends org.openide.util.actions.CallableSystemAction {
+
+	public void performAction() {
+
+		// Every run sets the same fixed string as the status text.
+		TopManager.getDefault().setStatusText("Testing Status Bar...............");
+	}
+
+	static Class class$(String className) {
+		try {
+			return Class.forName(className);
+
+		} catch(ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+
+	}
+
+	public String getName() {
+		// Uses NbBundle.getMessage with key LBL_Action, where the other actions use
+		// getBundle(...).getString.
+		return NbBundle.getMessage((class$org$netbeans$mymodules$statusbar$StatusBar != null ? class$org$netbeans$mymodules$statusbar$StatusBar : (class$org$netbeans$mymodules$statusbar$StatusBar = class$("org.netbeans.mymodules.statusbar.StatusBar"))), "LBL_Action");
+
+	}
+
+	protected String iconResource() {
+		String resource;
+		resource = "StatusBarIcon.gif";
+		return resource;
+
+	}
+
+	public HelpCtx getHelpCtx() {
+		return HelpCtx.DEFAULT_HELP;
+
+	}
+
+	/**
+	 * Cache for this class, set by class$ the first time getName runs.
+	 */
+	static Class class$org$netbeans$mymodules$statusbar$StatusBar;
+
+
+}
