@@ -15,6 +15,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -27,6 +28,10 @@ import javax.swing.JTextField;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
+
+import jp.calvedex.modules.sketcher.ide.OriginalRowsContainer;
+import jp.calvedex.modules.sketcher.ide.ResultsModel;
+import jp.calvedex.modules.sketcher.ide.RowBean;
 
 /**
  * InteractiveSQL
@@ -74,6 +79,14 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
         // frame.
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         addWindowListener(new WindowHandler(this));
+
+        JMenu fileMenu = new JMenu("File");
+        fileMenu.add(clearQueryItem);
+        fileMenu.add(exitItem);
+        menuBar.add(fileMenu);
+        setJMenuBar(menuBar);
+        clearQueryItem.addActionListener(this);
+        exitItem.addActionListener(this);
 
         // Command text area
         command.setToolTipText("Key SQL command and press the execute button");

@@ -11,6 +11,9 @@ import java.sql.Types;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import jp.calvedex.modules.sketcher.ide.DatabaseDataObjectInterface;
+import jp.calvedex.modules.sketcher.ide.StatementMetaData;
+
 /**
  * Class and implementation methods for JDBC interface
  *

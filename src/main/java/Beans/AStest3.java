@@ -31,6 +31,7 @@ public class AStest3       extends JFrame  implements PropertyChangeListener  {
 
   private void initComponents() {
     addStrings1 = new AddStrings();
+    addStrings1.addPropertyChangeListener(this);
     jLabel1 = new JLabel();
     jTextField1 = new JTextField();
     jTextField2 = new JTextField();
@@ -103,11 +104,11 @@ public class AStest3       extends JFrame  implements PropertyChangeListener  {
       // panel.
       String propertyNewValue = (String)propertyChangeEvent.getNewValue();
 
-      if (propertyName == "TextA") {
+      if (propertyName == "textA") {
 	if (! jTextField1.equals (propertyNewValue)) {
 	  jTextField1.setText (propertyNewValue);
 	}
-      } else  if (propertyName == "TextB") {
+      } else  if (propertyName == "textB") {
 	if (! jTextField2.equals (propertyNewValue)) {
 	  jTextField2.setText (propertyNewValue);
 	}

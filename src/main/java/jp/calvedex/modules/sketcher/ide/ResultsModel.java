@@ -10,7 +10,7 @@ import javax.swing.table.AbstractTableModel;
 /**
  * Swing table model over a JDBC result set. Each row in dataRows is an Object[] indexed by column.
  */
-class ResultsModel extends AbstractTableModel {
+public class ResultsModel extends AbstractTableModel {
 	String dataTypeMapper = "DefaultDataTypeMapper";
 	/**
 	* column labels, set up by setResultSet
@@ -38,6 +38,10 @@ class ResultsModel extends AbstractTableModel {
 	*/
 	String tableName;
 	Object[] columnTypeArray;
+	/**
+	* the number of rows setResultSet loaded
+	*/
+	int originalRowsCount = 0;
 
 	public ResultsModel() {
 		super();
@@ -57,6 +61,7 @@ class ResultsModel extends AbstractTableModel {
 		if (results == null) {
 			columnNames = new String[0];
 			dataRows.clear();
+			originalRowsCount = 0;
 			fireTableChanged(null);
 			return;
 		}
@@ -81,6 +86,7 @@ class ResultsModel extends AbstractTableModel {
 			// Rows and column types are replaced before the event fires, so listeners read the new
 			// data.
 			dataRows = PostgreSQLDataObject.processToDataRows(results);
+			originalRowsCount = dataRows.size();
 			columnTypeArray = PostgreSQLDataObject.processToColumnTypeArray(
 					columnTypes, columnTypeNames);
 			fireTableChanged(null);
@@ -188,5 +194,31 @@ class ResultsModel extends AbstractTableModel {
 	*/
 	public String[] getColumnNames() {
 		return columnNames;
+	}
+
+	/**
+	* The number of rows setResultSet loaded
+	*/
+	public int getOriginalRowsCount() {
+		return originalRowsCount;
+	}
+
+	/**
+	* The number of rows now in the table, added rows included
+	*/
+	public int getCurrentRowsCount() {
+		return getRowCount();
+	}
+
+	public Object[] getRowDataAtIndex(int row) {
+		return (Object[]) dataRows.elementAt(row);
+	}
+
+	/**
+	* Appends an empty row at the end of the table.
+	*/
+	public void addNewRow() {
+		dataRows.addElement(new Object[columnNames.length]);
+		fireTableRowsInserted(dataRows.size() - 1, dataRows.size() - 1);
 	}
 }
