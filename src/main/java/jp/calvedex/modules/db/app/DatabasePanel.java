@@ -43,6 +43,10 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import jp.calvedex.modules.at.app.BrowserLauncher;
+import jp.calvedex.modules.at.app.NodeObject;
+import jp.calvedex.modules.at.app.PopupMenuContainer;
+
 /**
  * データベース操作するGUIフロントエンドのメインペイン
  */
