@@ -251,14 +251,14 @@ public class ServerXMLObject {
 
 	// ISO-8859-1 output with indenting turned on.
 	OutputFormat format = new OutputFormat(doc, fileEncoding, true);
-	File fromFile = new File(defaultDirectory + defaultFile);
-	File toFile = new File(defaultDirectory + defaultFile + "~");
+	File fromFile = new File(fileURL);
+	File toFile = new File(fileURL + "~");
 
 	boolean isRenamed = fromFile.renameTo(toFile);
 	// only write to file if the rename was successful...
 	if (isRenamed) {
 	    try {
-		FileOutputStream out = new FileOutputStream(defaultDirectory + defaultFile);
+		FileOutputStream out = new FileOutputStream(fileURL);
 		XMLSerializer serial = new XMLSerializer(out, format);
 		serial.serialize(doc);
 		out.flush();
