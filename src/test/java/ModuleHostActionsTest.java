@@ -3,28 +3,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.netbeans.mymodules.wizarduidemo.FirstPanel;
@@ -34,17 +23,7 @@ import org.openide.nodes.Node;
 import org.openide.windows.WindowManager;
 
 /** The IDE modules' actions, run by ModuleHost as a user runs them; dialogs are answered here. */
-class ModuleHostActionsTest {
-    private final Set<Window> seen = new HashSet<>();
-    private FutureTask<Void> host;
-
-    @AfterEach
-    void closeWindows() throws Exception {
-        for (Window window : Window.getWindows()) {
-            SwingUtilities.invokeAndWait(window::dispose);
-        }
-    }
-
+class ModuleHostActionsTest extends ModuleHostTestBase {
     @Test
     void notifyActionShowsItsMessage() throws Exception {
         start("org.netbeans.mymodules.notifyui.NotifyAction");
@@ -137,60 +116,5 @@ class ModuleHostActionsTest {
             }
         }
         return fail(parent.getDisplayName() + " has no " + name);
-    }
-
-    /** Runs ModuleHost on a thread of its own, as its dialogs block. */
-    private void start(String... args) {
-        host = new FutureTask<>(() -> {
-            ModuleHost.main(args);
-            return null;
-        });
-        Thread thread = new Thread(host);
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    /** Waits for the host to end, and fails with what it threw. */
-    private void finish() throws Exception {
-        host.get(10, TimeUnit.SECONDS);
-    }
-
-    /** Waits for a showing window not met before. */
-    private Window window(Predicate<Window> kind) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (Window window : Window.getWindows()) {
-                if (window.isShowing() && kind.test(window) && seen.add(window)) {
-                    return window;
-                }
-            }
-            Thread.sleep(100);
-        }
-        return fail("No new window showed");
-    }
-
-    private JDialog dialog() throws InterruptedException {
-        return (JDialog) window(JDialog.class::isInstance);
-    }
-
-    /** The message of an option pane dialog, which is then closed with OK. */
-    private static String message(JDialog dialog) throws Exception {
-        JOptionPane pane = (JOptionPane) find(dialog, JOptionPane.class::isInstance);
-        SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-        return String.valueOf(pane.getMessage());
-    }
-
-    private static void click(Container container, String label) throws Exception {
-        AbstractButton button = (AbstractButton) find(container, c -> c instanceof AbstractButton && label.equals(((AbstractButton) c).getText()));
-        SwingUtilities.invokeAndWait(button::doClick);
-    }
-
-    private static Component find(Container container, Predicate<Component> kind) {
-        for (Component c : container.getComponents()) {
-            Component found = kind.test(c) ? c : c instanceof Container ? find((Container) c, kind) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

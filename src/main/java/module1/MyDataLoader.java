@@ -46,9 +46,9 @@ public class MyDataLoader extends UniFileLoader {
         // The superclass is initialized before the extension list is replaced.
         super.initialize ();
         ExtensionList extensions = new ExtensionList ();
-        // The extension strings are passed exactly as written.
-        extensions.addExtension ("*.jsp");
-        extensions.addExtension ("*.java");
+        // Extensions are given without the dot, as a file's extension reads.
+        extensions.addExtension ("jsp");
+        extensions.addExtension ("java");
         setExtensions (extensions);
     }
 

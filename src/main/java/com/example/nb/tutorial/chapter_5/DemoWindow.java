@@ -2,6 +2,8 @@ package com.example.nb.tutorial.chapter_5;
 
 import java.beans.PropertyVetoException;
 
+import jp.calvedex.modules.sketcher.ide.DatabaseBrowse;
+
 import org.openide.windows.TopComponent;
 
 public class DemoWindow extends TopComponent {

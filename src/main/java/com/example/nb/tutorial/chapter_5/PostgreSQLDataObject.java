@@ -13,6 +13,8 @@ import java.sql.Types;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import jp.calvedex.modules.sketcher.ide.StatementMetaData;
+
 /**
  * Holds PostgreSQL catalog queries and static helpers that turn JDBC results into plain rows and
  * build UPDATE statements from edited rows.

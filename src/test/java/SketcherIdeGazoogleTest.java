@@ -1,0 +1,5 @@
+class SketcherIdeGazoogleTest extends GazoogleModuleTest {
+    SketcherIdeGazoogleTest() {
+        super("jp.calvedex.modules.sketcher.ide", jp.calvedex.modules.sketcher.app.Sketcher.class);
+    }
+}
