@@ -2,8 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -80,8 +78,9 @@ class InteractiveSQLTest {
             for (int tries = 0; tries < 200 && message[0] == null; tries++) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing()) {
-                        JOptionPane pane = (JOptionPane) find(w, JOptionPane.class, null);
-                        JButton button = (JButton) find(w, JButton.class, text);
+                        JOptionPane pane = (JOptionPane) ModuleHostTestBase.find((JDialog) w, JOptionPane.class::isInstance);
+                        JButton button = (JButton) ModuleHostTestBase.find((JDialog) w,
+                                c -> c instanceof JButton && text.equals(((JButton) c).getText()));
                         if (pane != null && button != null) {
                             message[0] = String.valueOf(pane.getMessage());
                             SwingUtilities.invokeLater(button::doClick);
@@ -97,21 +96,6 @@ class InteractiveSQLTest {
         });
         answerer.start();
         return message;
-    }
-
-    static Component find(Container c, Class<?> type, String text) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && (text == null || text.equals(((JButton) child).getText()))) {
-                return child;
-            }
-            if (child instanceof Container) {
-                Component found = find((Container) child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -17,8 +17,7 @@ class PostgreSQLDataObjectTest {
     static final String[] COLUMNS = {"a", "b", "c"};
 
     static Connection connect() throws Exception {
-        return DriverManager.getConnection(System.getProperty("test.db.url", "jdbc:postgresql://127.0.0.1:5432/test"),
-                System.getProperty("test.db.user", "postgres"), System.getProperty("test.db.password", ""));
+        return DriverManager.getConnection(InteractiveSQLTest.URL, InteractiveSQLTest.USER, InteractiveSQLTest.PASSWORD);
     }
 
     static void assertTable(String expected, boolean updatable, String sql) {

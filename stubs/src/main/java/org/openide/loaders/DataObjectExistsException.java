@@ -5,14 +5,7 @@ import java.io.IOException;
 
 /** Thrown when a file already has its data object. */
 public class DataObjectExistsException extends IOException {
-    private final DataObject obj;
-
     public DataObjectExistsException(DataObject obj) {
         super("There is already a data object for " + obj.getPrimaryFile());
-        this.obj = obj;
-    }
-
-    public DataObject getDataObject() {
-        return obj;
     }
 }

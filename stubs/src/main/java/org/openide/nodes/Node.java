@@ -64,14 +64,7 @@ public class Node extends FeatureDescriptor {
 
     /** A named value shown in a node's property sheet. */
     public abstract static class Property extends FeatureDescriptor {
-        private final Class type;
-
         public Property(Class valueType) {
-            type = valueType;
-        }
-
-        public Class getValueType() {
-            return type;
         }
 
         public abstract Object getValue() throws IllegalAccessException, InvocationTargetException;
