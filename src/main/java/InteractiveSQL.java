@@ -130,9 +130,9 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
 
         // Add results table to center area of content pane.
         try {
-            // If the driver class or the connection fails, the error is only printed. connection,
-            // statement, model and table then stay null and the frame opens without a results
-            // table.
+            // If the driver class or the connection fails, the error goes to the status and execute
+            // is disabled: connection, statement, model and table then stay null and the frame
+            // opens without a results table.
             Class.forName(driverName);
             connection = DriverManager.getConnection(url, dbUser, dbPassword);
             statement = connection.createStatement();
@@ -152,10 +152,10 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
             JScrollBar tableVerticalJScrollBar = resultsPane
                     .getVerticalScrollBar();
             tableVerticalJScrollBar.getModel();
-        } catch (ClassNotFoundException cnfe) {
-            System.err.println(cnfe);
-        } catch (SQLException sqle) {
-            System.err.println(sqle);
+        } catch (ClassNotFoundException | SQLException e) {
+            System.err.println(e);
+            status.setText(e.toString());
+            executeButton.setEnabled(false);
         }
 
         pack();
@@ -375,7 +375,11 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
                             // A null statement means there was nothing to run for this row, so it
                             // is skipped and not counted.
                             if (pStatement != null) {
-                                updatedCount = updatedCount + pStatement.executeUpdate();
+                                try {
+                                    updatedCount = updatedCount + pStatement.executeUpdate();
+                                } finally {
+                                    pStatement.close();
+                                }
                             }
                         }
                         // Rows beyond the originally loaded ones are new and get inserted
@@ -391,7 +395,11 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
                                     changedRowData);
 
                             if (pStatement != null) {
-                                addedCount = addedCount + pStatement.executeUpdate();
+                                try {
+                                    addedCount = addedCount + pStatement.executeUpdate();
+                                } finally {
+                                    pStatement.close();
+                                }
                             }
                         }
                     } catch (SQLException sqle) {
@@ -463,7 +471,11 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
                                 rowData,
                                 null);
                         if (pStatement != null) {
-                            deleteCount = deleteCount + pStatement.executeUpdate();
+                            try {
+                                deleteCount = deleteCount + pStatement.executeUpdate();
+                            } finally {
+                                pStatement.close();
+                            }
                         }
                     } catch (SQLException sqle) {
                         // Display SQL error string in text area

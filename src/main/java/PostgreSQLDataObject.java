@@ -153,7 +153,6 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 
                         case Types.DECIMAL:
                             rowData[i] = results.getBigDecimal(i + 1);
-                            rowData[i] = new Double(results.getDouble(i + 1));
                             break;
 
                         case Types.INTEGER:
@@ -420,13 +419,15 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 					temp_str2 = temp_str2 + table_name.substring(i, i + 1);
 			}
 			table_name = temp_str2;
-			// A trailing comma means a list of tables, so the result is marked not updatable. For
-			// example, FROM t1, t2 yields t1, not updatable.
-			if (table_name.substring(table_name.length() - 1,
-									 table_name.length()).equals(","))
+			// A comma means a list of tables and a JOIN joins another, so the result is marked not
+			// updatable. For example, FROM t1, t2 or FROM t1,t2 or FROM t1 JOIN t2 yields t1, not
+			// updatable.
+			int comma = table_name.indexOf(",");
+			if (comma != -1 || temp_str.toLowerCase().indexOf(" join ") != -1)
 			{
 				table_updatable = false;
-				table_name = table_name.substring(0, table_name.length() - 1);
+				if (comma != -1)
+					table_name = table_name.substring(0, comma);
 			}
 		}
 		else
@@ -461,7 +462,7 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 										   String[] columnTypeNames,
 										   Object[] originalRowData,
 										   Object[] changedRowData
-										   )
+										   ) throws SQLException
 	{
 		// initialization
 		// Vector containing columns that need to be changed
@@ -548,13 +549,12 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		}
 		catch (SQLException sqle)
 		{
-			// If prepareStatement failed, null is returned. If a setObject call failed, the partly
-			// bound statement is returned.
+			// A failed prepareStatement or setObject closes the statement and is thrown on.
 			System.err.println("From pStatement" + sqle);
+			if (pStatement != null)
+				pStatement.close();
+			throw sqle;
 		}
-
-		// operation was aborted
-		return pStatement;
 
     } // getPreparedStatementForUpdate
 
@@ -580,7 +580,7 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 										   String[] columnTypeNames,
 										   Object[] originalRowData,
 										   Object[] changedRowData
-										   )
+										   ) throws SQLException
 	{
 		// initializations
 		Vector columnsInsert_parameters = new Vector();
@@ -641,13 +641,12 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		}
 		catch (SQLException sqle)
 		{
-			// Failure handling matches the UPDATE case: the result is null, or a partly bound
-			// statement.
+			// Failure handling matches the UPDATE case.
 			System.err.println(sqle);
+			if (pStatement != null)
+				pStatement.close();
+			throw sqle;
 		}
-
-		// operation was aborted
-		return pStatement;
     } // getPreparedStatementForInsert
 
     /**
@@ -671,7 +670,7 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 										   String[] columnTypeNames,
 										   Object[] originalRowData,
 										   Object[] changedRowData
-										   )
+										   ) throws SQLException
 	{
 		// initialization
 		String sql_statement = "DELETE FROM " + tableName;
@@ -726,9 +725,10 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		catch (SQLException sqle)
 		{
 			System.err.println("From pStatementDelete " + sqle);
+			if (pStatement != null)
+				pStatement.close();
+			throw sqle;
 		}
-
-		return pStatement;
     } // getPreparedStatementForDelete
 
 } // PostgreSQLDataObject

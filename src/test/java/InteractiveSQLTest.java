@@ -110,6 +110,14 @@ class InteractiveSQLTest {
     }
 
     @Test
+    void aFailedConnectionShowsInTheStatusAndDisablesExecute() {
+        InteractiveSQL offline = new InteractiveSQL("no.such.Driver", URL, USER, PASSWORD, "PostgreSQLDataTypeMapper");
+        offline.dispose();
+        assertTrue(offline.status.getText().contains("no.such.Driver"));
+        assertFalse(offline.executeButton.isEnabled());
+    }
+
+    @Test
     void otherStatementsReportAffectedRows() throws Exception {
         run("UPDATE isql_items SET name = 'x'");
         assertEquals("Affected 2 row(s).", isql.status.getText());

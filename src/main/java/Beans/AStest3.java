@@ -105,11 +105,11 @@ public class AStest3       extends JFrame  implements PropertyChangeListener  {
       String propertyNewValue = (String)propertyChangeEvent.getNewValue();
 
       if (propertyName == "textA") {
-	if (! jTextField1.equals (propertyNewValue)) {
+	if (! jTextField1.getText ().equals (propertyNewValue)) {
 	  jTextField1.setText (propertyNewValue);
 	}
       } else  if (propertyName == "textB") {
-	if (! jTextField2.equals (propertyNewValue)) {
+	if (! jTextField2.getText ().equals (propertyNewValue)) {
 	  jTextField2.setText (propertyNewValue);
 	}
       }
