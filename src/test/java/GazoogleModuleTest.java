@@ -2,6 +2,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Container;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -31,6 +33,7 @@ abstract class GazoogleModuleTest extends ModuleHostTestBase {
         start(dir.toString(), module + ".GazoogleDataObjectLoader", "@hello.gazoogle", "org.openide.actions.OpenAction");
         assertEquals("Hello\nthere\n", message(dialog()));
         finish();
+        assertEquals(0, openHandles(file), "Open closes the file it read");
         DataObject obj = (DataObject) TopManager.getDefault().getWindowManager().getRegistry().getActivatedNodes()[0].getCookie(DataObject.class);
         assertEquals(module + ".GazoogleDataObject", obj.getClass().getName());
 
@@ -39,6 +42,20 @@ abstract class GazoogleModuleTest extends ModuleHostTestBase {
         await("Duplicate makes helloCopy.gazoogle", () -> Files.exists(copy) && Files.readString(copy).equals("Hello\nthere"));
         ModuleHost.main(new String[] { module + ".DeleteAction" });
         await("Delete removes hello.gazoogle", () -> !Files.exists(file));
+    }
+
+    /** How many of this JVM's open file descriptors point at the file. */
+    static int openHandles(Path file) throws IOException {
+        int open = 0;
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Path.of("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    open += Files.readSymbolicLink(fd).equals(file.toRealPath()) ? 1 : 0;
+                } catch (IOException closedMeanwhile) {
+                }
+            }
+        }
+        return open;
     }
 
     @Test

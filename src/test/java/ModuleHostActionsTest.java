@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.nio.file.Files;
@@ -59,9 +60,15 @@ class ModuleHostActionsTest extends ModuleHostTestBase {
         start("org.netbeans.mymodules.wizarduidemo.WizardAction");
         JDialog wizard = dialog();
         assertEquals("TEST WIZARD", wizard.getTitle());
-        assertNotNull(find(wizard, FirstPanel.class::isInstance));
+        Object first = find(wizard, FirstPanel.class::isInstance);
+        assertNotNull(first);
         click(wizard, "Next >");
-        assertNotNull(find(wizard, SecondPanel.class::isInstance));
+        Object second = find(wizard, SecondPanel.class::isInstance);
+        assertNotNull(second);
+        click(wizard, "< Back");
+        assertSame(first, find(wizard, FirstPanel.class::isInstance));
+        click(wizard, "Next >");
+        assertSame(second, find(wizard, SecondPanel.class::isInstance));
         click(wizard, "Finish");
         assertEquals("The wizard has finished.", message(dialog()));
         finish();

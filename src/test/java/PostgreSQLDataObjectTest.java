@@ -1,8 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 
 import jp.calvedex.modules.sketcher.ide.StatementMetaData;
 
@@ -69,5 +71,19 @@ class PostgreSQLDataObjectTest {
                     PostgreSQLDataObject.getPreparedStatementForDelete(conn, "t", COLUMNS, null, null,
                             new Object[] {null, "y", "2"}, null).toString());
         }
+    }
+
+    @Test
+    void anUpdateThatCannotBePreparedIsThrownNotReturned() throws Exception {
+        Connection closed = connect();
+        closed.close();
+        Object[] original = {"1", null, "3"};
+        Object[] changed = {"1", "5", "3"};
+        assertThrows(SQLException.class, () -> PostgreSQLDataObject.getPreparedStatementForUpdate(
+                closed, "t", COLUMNS, null, null, original, changed));
+        assertThrows(SQLException.class, () -> com.example.nb.tutorial.chapter_5.PostgreSQLDataObject
+                .getPreparedStatementForUpdate(closed, "t", COLUMNS, null, null, original, changed));
+        assertThrows(SQLException.class, () -> jp.calvedex.modules.sketcher.ide.PostgreSQLDataObject
+                .getPreparedStatementForUpdate(closed, "t", COLUMNS, null, null, original, changed));
     }
 }

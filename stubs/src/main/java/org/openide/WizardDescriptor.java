@@ -65,6 +65,8 @@ public class WizardDescriptor extends DialogDescriptor {
         }
         enableButtons();
         dialog.pack();
+        // A panel shown before keeps its size, so packing alone would not paint it again.
+        dialog.repaint();
     }
 
     private void enableButtons() {

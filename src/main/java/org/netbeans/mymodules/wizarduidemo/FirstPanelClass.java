@@ -6,14 +6,17 @@ import org.openide.util.HelpCtx;
 public class FirstPanelClass implements WizardDescriptor.Panel
 {
 
+     private FirstPanel firstPanel;
+
      /**
-      * Each call builds a new FirstPanel, so text typed into an earlier instance is not carried
-      * over.
+      * The FirstPanel is built on the first call and returned on every later one, so text typed
+      * into it is kept when the user comes back to this page.
       */
      public java.awt.Component getComponent ()
      {
 
-     FirstPanel firstPanel = new FirstPanel();
+     if (firstPanel == null)
+          firstPanel = new FirstPanel();
 
      return firstPanel;
 

@@ -6,14 +6,17 @@ import org.openide.util.HelpCtx;
 public class SecondPanelClass implements WizardDescriptor.Panel
 {
 
+     private SecondPanel secondPanel;
+
      /**
-      * Each call builds a new SecondPanel, so text typed into an earlier instance is not carried
-      * over.
+      * The SecondPanel is built on the first call and returned on every later one, so text typed
+      * into it is kept when the user comes back to this page.
       */
      public java.awt.Component getComponent ()
      {
 
-     SecondPanel secondPanel = new SecondPanel();
+     if (secondPanel == null)
+          secondPanel = new SecondPanel();
 
      return secondPanel;
 

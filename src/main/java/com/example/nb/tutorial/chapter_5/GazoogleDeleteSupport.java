@@ -20,6 +20,9 @@ public class GazoogleDeleteSupport implements DeleteCookie {
         Node [] nodeArray = registry.getActivatedNodes();
         for (int n = 0; n < nodeArray.length; n++) {
             DataObject dataObject = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? (dataObjectClass = classForName("org.openide.loaders.DataObject")) : dataObjectClass);
+            if (dataObject == null) {
+                continue; // a node without a data object has no file to delete
+            }
             FileObject fo = dataObject.getPrimaryFile();
             String copyName = fo.getName() + "Copy";
             try {

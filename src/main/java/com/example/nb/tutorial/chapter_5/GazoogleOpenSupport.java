@@ -31,9 +31,9 @@ public class GazoogleOpenSupport implements OpenCookie {
         for (int n = 0; n < nodeArray.length; n++) {
             DataObject dataObject = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? (dataObjectClass = classForName("org.openide.loaders.DataObject")) : dataObjectClass);
             FileObject fo = dataObject.getPrimaryFile();
-            try {
-                // Bytes are decoded with the platform default charset.
-                BufferedReader br = new BufferedReader(new InputStreamReader(fo.getInputStream()));
+            // Bytes are decoded with the platform default charset; the reader and the file's stream
+            // are closed when the try ends.
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(fo.getInputStream()))) {
                 String gazoogle = "";
                 String nextLine = br.readLine();
                 // Every line gets a trailing newline, so a file "a\nb" with no final newline shows

@@ -77,7 +77,7 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
     {
 	}
 
-	public static Vector processToDataRows(ResultSet results) {
+	public static Vector processToDataRows(ResultSet results) throws SQLException {
 		Vector dataRows = new Vector();
 		try {
 			// get metadata
@@ -137,7 +137,6 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 						case    Types.DECIMAL:
 							System.out.println( "column " + (i+1) + " Datatype is DECIMAL" );
 							rowData[i] = (BigDecimal)results.getBigDecimal(i+1);
-							rowData[i] = new Double(results.getDouble(i+1));
 							break;						
 						case 	Types.BIT :
 							System.out.println( "column " + (i+1) + " Datatype is BIT" );
@@ -191,10 +190,10 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 			}
 		} catch( SQLException sqle ) {
 			System.err.println(sqle);
+			throw sqle;
 		}
-		// Indexes for getter calls are 1-based while the arrays are 0-based, hence i+1. When a
-		// SQLException occurs, the rows read before it are still returned, so the result may be
-		// partial or empty.
+		// Indexes for getter calls are 1-based while the arrays are 0-based, hence i+1. A
+		// SQLException is printed and thrown on, so no partial result is returned.
 		return dataRows;
 	}
 	/**
@@ -398,8 +397,9 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		return new StatementMetaData(table_name, table_updatable);
 	}
 
-	// get prepared statement appropriate for the database for executing an update
-	public static PreparedStatement getPreparedStatementForUpdate(Connection conn, String tableName, String[] columnNames, int[] columnTypes, String[] columnTypeNames, Object[] originalRowData, Object[] changedRowData)
+	// get prepared statement appropriate for the database for executing an update; a failure to
+	// prepare or bind closes the statement and is thrown on
+	public static PreparedStatement getPreparedStatementForUpdate(Connection conn, String tableName, String[] columnNames, int[] columnTypes, String[] columnTypeNames, Object[] originalRowData, Object[] changedRowData) throws SQLException
 	{
 		// containing an array of table columns which have been changed
 		Vector SET_parameters = new Vector();		// an integer indicating the column number
@@ -491,6 +491,9 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 				}
 			} catch (SQLException sqle) {
 				System.err.println("From pStatement" + sqle);
+				if (pStatement != null)
+					pStatement.close();
+				throw sqle;
 			}
 			System.out.println("temp index: "+temp_index);
 

@@ -27,10 +27,12 @@ public class GazoogleDeleteSupport implements DeleteCookie {
         reg = wm.getRegistry();
         nodeArray = reg.getActivatedNodes();
 		
-		// Each activated node's primary file is deleted; a failed delete shows an error dialog and
-		// the loop goes on to the next node.
+		// Each activated node's primary file is deleted; a node without a data object is skipped, and
+		// a failed delete shows an error dialog and the loop goes on to the next node.
 		for( n = 0 ; n < nodeArray.length; n++ ) {
 			node = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
+			if (node == null)
+				continue;
 	    	FileObject fo = node.getPrimaryFile();
 	    	String copyTo = fo.getName() + "Copy";
 	    	try {

@@ -40,8 +40,7 @@ public class GazoogleOpenSupport implements OpenCookie {
 		for(n = 0; n < nodeArray.length; n++) {
 			node = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
 	    	FileObject fo = node.getPrimaryFile();
-			try {
-				InputStream is = fo.getInputStream();
+			try (InputStream is = fo.getInputStream()) {
 				// Reads with the platform default charset.
 				BufferedReader br = new BufferedReader( new InputStreamReader( is ) );
 				String sLine;

@@ -87,9 +87,9 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
 
     /**
      * Reads all remaining rows of results into a Vector of Object[], one entry per column. On
-     * SQLException the error is printed and the rows read so far are returned.
+     * SQLException the error is printed and thrown on.
      */
-    public static Vector processToDataRows(ResultSet results) {
+    public static Vector processToDataRows(ResultSet results) throws SQLException {
         Vector dataRows = new Vector();
         try {
             // Get Metadata
@@ -144,7 +144,6 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
                         case Types.DECIMAL:
                             System.out.println("column "+(i+1)+" Datatype is DECIMAL");
                             rowData[i] = results.getBigDecimal(i+1);
-                            rowData[i] = new Double(results.getDouble(i+1));
                             break;
                         case Types.INTEGER:
                             System.out.println("column "+(i+1)+" Datatype is INTEGER");
@@ -221,6 +220,7 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
             }
         } catch(SQLException sqle) {
             System.err.println(sqle);
+            throw sqle;
         }
         return dataRows;
     }
@@ -403,9 +403,10 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
 
     /**
      * Builds an UPDATE for one row of tableName, setting the changed columns and locating the row
-     * by its original values. Table and column names go into the SQL text as given.
+     * by its original values. Table and column names go into the SQL text as given. A failure to
+     * prepare or bind closes the statement and is thrown on.
      */
-    public static PreparedStatement getPreparedStatementForUpdate(Connection conn, String tableName, String[] columnNames, int[] columnTypes, String[] columnTypeNames, Object[] originalRowData, Object[] changedRowData) {
+    public static PreparedStatement getPreparedStatementForUpdate(Connection conn, String tableName, String[] columnNames, int[] columnTypes, String[] columnTypeNames, Object[] originalRowData, Object[] changedRowData) throws SQLException {
         Vector SET_parameters = new Vector();
         String sql_statement = "UPDATE "+tableName;
         String WHERE_statement = " WHERE";
@@ -479,6 +480,10 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
             }
         } catch (SQLException sqle) {
             System.err.println("From pStatement"+sqle);
+            if (pStatement != null) {
+                pStatement.close();
+            }
+            throw sqle;
         }
         System.out.println("temp index: "+temp_index);
         return pStatement;

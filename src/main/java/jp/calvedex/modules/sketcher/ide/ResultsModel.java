@@ -49,10 +49,10 @@ public class ResultsModel extends AbstractTableModel {
 
 	/**
 	* This method is used to change the table data model. Causes a
-	* tableChanged() event.
+	* tableChanged() event. A database error leaves an empty table and is thrown on.
 	*/
 
-	public void setResultSet(ResultSet results) {
+	public void setResultSet(ResultSet results) throws SQLException {
 		// Resetting the edit state first keeps edits made to the previous result out of the new
 		// one.
 		dataChanged = false;
@@ -92,6 +92,8 @@ public class ResultsModel extends AbstractTableModel {
 			fireTableChanged(null);
 		} catch (SQLException sqle) {
 			System.err.println(sqle);
+			setResultSet(null);
+			throw sqle;
 		}
 	}
 

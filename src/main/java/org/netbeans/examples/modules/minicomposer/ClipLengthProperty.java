@@ -79,7 +79,7 @@ public class ClipLengthProperty extends PropertySupport.ReadOnly implements Prop
             audio.addFileChangeListener(WeakListener.fileChange(this, audio));
     }
 
-    private void change() {
+    private synchronized void change() {
         // The cache is cleared before the event fires, so listeners that read the value get a
         // fresh one.
         value = null;
