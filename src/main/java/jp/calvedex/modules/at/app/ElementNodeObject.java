@@ -67,8 +67,8 @@ public class ElementNodeObject extends AbstractNodeObject{
     protected boolean hasTextElement=false;
 
     /**
-     * userObject must be a DOM Node whose topmost ancestor is a Document, because the document is
-     * found by walking up the parents and casting.
+     * userObject must be null, which leaves doc null, or a DOM Node whose topmost ancestor is a
+     * Document, because the document is found by walking up the parents and casting.
      */
     public ElementNodeObject(String objectName,Object userObject,boolean hasTextElement){
         this.objectName = objectName;
@@ -76,7 +76,8 @@ public class ElementNodeObject extends AbstractNodeObject{
         this.nodeObject = (Node)userObject;
         this.hasTextElement = hasTextElement;
 
-        doc = getDocumentFromNodeObject();
+        if (nodeObject != null)
+            doc = getDocumentFromNodeObject();
     }
 
     public ElementNodeObject(String objectName,Object userObject){

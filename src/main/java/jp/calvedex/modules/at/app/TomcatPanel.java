@@ -242,7 +242,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
 
     String s;
 
-    BufferedReader buffReader;
+    BufferedReader buffReader = null;
 
     String fileContentsStr = "";
 
@@ -271,6 +271,14 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     catch (IOException ioe) {
       // Whatever was read before the error is returned.
       return fileContentsStr;
+    }
+    finally {
+      try {
+        if (buffReader != null)
+          buffReader.close();
+      }
+      catch (IOException ioe) {
+      }
     }
 
     return fileContentsStr;
@@ -523,6 +531,8 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     }
     catch (Exception ex) {
       ex.printStackTrace();
+      // A command that cannot be run, or a wait that is interrupted, is a failure.
+      exitValue = 1;
     }
 
     return exitValue;

@@ -291,6 +291,18 @@ class TomcatPanelTest {
     }
 
     @Test
+    void saveReportsFailureWhenTheFileCannotBeMovedAside() throws Exception {
+        useCopy();
+        answer("Delete Valve Element?", choose(JOptionPane.YES_OPTION));
+        act("Valve", "Delete Valve");
+        Files.delete(copy);
+        answer("Restart server?", choose(JOptionPane.NO_OPTION));
+        click("Save changes");
+        assertEquals("Failed to save changes.", panel.status.getText());
+        assertFalse(answered.contains("Restart server?"));
+    }
+
+    @Test
     void startStopAndRestartRunTheInitScript() throws Exception {
         panel.stopServer();
         click("Start server");
@@ -301,6 +313,7 @@ class TomcatPanelTest {
         assertEquals("Server stopped.", panel.status.getText());
         click("Stop server");
         assertEquals("Failed to stop server.", panel.status.getText());
+        assertNotEquals(0, panel.executeCommand("no-such-command-here"));
     }
 
     int exit() throws Exception {
@@ -326,6 +339,12 @@ class TomcatPanelTest {
         answer("Restart server?", choose(JOptionPane.NO_OPTION));
         assertEquals(0, exit());
         assertFalse(Files.readString(copy).contains("<Valve"));
+    }
+
+    @Test
+    void nodeObjectsCanBeBuiltWithoutAnElement() {
+        assertNull(new ElementNodeObject("Element").getUserObject());
+        assertNull(new jp.calvedex.modules.at.app.tomcat4.ValveElementNodeObject().getUserObject());
     }
 
     @Test

@@ -242,8 +242,8 @@ public class ServerXMLObject {
 
     /**
      * The current file is moved aside to a "~" backup before anything is written, so the previous
-     * contents survive a failed write. 1 is returned only when an IOException occurs while
-     * writing.
+     * contents survive a failed write. 1 is returned when the rename fails, so nothing is written,
+     * or when an IOException occurs while writing.
      */
     public int writeToFile() {
 	int returnval = 0;
@@ -257,16 +257,16 @@ public class ServerXMLObject {
 	boolean isRenamed = fromFile.renameTo(toFile);
 	// only write to file if the rename was successful...
 	if (isRenamed) {
-	    try {
-		FileOutputStream out = new FileOutputStream(fileURL);
+	    try (FileOutputStream out = new FileOutputStream(fileURL)) {
 		XMLSerializer serial = new XMLSerializer(out, format);
 		serial.serialize(doc);
 		out.flush();
-		out.close();
 	    } catch (IOException exp) {
 		System.err.println(exp);
 		returnval = 1;
 	    }
+	} else {
+	    returnval = 1;
 	}
 	return returnval;
     }

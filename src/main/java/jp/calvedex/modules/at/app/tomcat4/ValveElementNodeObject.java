@@ -70,8 +70,8 @@ public class ValveElementNodeObject extends ElementNodeObject {
     protected boolean hasTextElement5 = false;
 
     /**
-     * userObject must be a DOM Node that has a className attribute, because both are dereferenced
-     * without a check.
+     * userObject must be null, which keeps the inherited attribute metadata, or a DOM Node that has
+     * a className attribute, because that is dereferenced without a check.
      */
     public ValveElementNodeObject(String objectName, Object userObject) {
 	super(objectName, userObject);
@@ -80,6 +80,8 @@ public class ValveElementNodeObject extends ElementNodeObject {
 	super.multipleNodeActionList = multipleNodeActionList;
 	// get the correct metadata for this Valve type
 	Node correctNode = (Node) userObject;
+	if (correctNode == null)
+	    return;
 	NamedNodeMap attrSet = correctNode.getAttributes();
 	String nodeValue = "";
 	Node namedItem = attrSet.getNamedItem("className");
