@@ -312,9 +312,9 @@ public class DatabasePanel extends JPanel
 		visibleTreePaths[i] = dbTree.getPathForRow(i);
 		}
 
-		url = PostgreSQLDataObject.getDefaultDBURL(
-				serverIPInput.getText(),
-				serverPortInput.getText());
+		serverIP = serverIPInput.getText();
+		serverPort = serverPortInput.getText();
+		url = PostgreSQLDataObject.getDefaultDBURL(serverIP, serverPort);
 		
 		username = usernameInput.getText();
 		char[] pw = passwordInput.getPassword();
@@ -364,8 +364,8 @@ public class DatabasePanel extends JPanel
  	*/
 	public void actionPerformed(ActionEvent e) {
 		Object source = e.getSource();
-		// Enter in any field behaves like Connect. Only this path updates serverIP and serverPort;
-		// refreshConnection builds the URL from the fields but leaves these two as set here.
+		// Enter in any field behaves like Connect. This path and refreshConnection both take
+		// serverIP and serverPort from the fields.
 		if(source == serverIPInput || source == serverPortInput || source == usernameInput || source == passwordInput || source == connectButton) {
 			// "Connect" button pressed or Enter in an input field
 			serverIP = serverIPInput.getText();
@@ -702,7 +702,7 @@ public class DatabasePanel extends JPanel
 	 */
 	public String  getContentsStringFromFile(String url, String language){
 		String fileContentsStr = "";
-		BufferedReader buffReader;
+		BufferedReader buffReader = null;
 		try {
 			// For "ja", the charset is auto-detected among the Japanese encodings; otherwise the
 			// platform default charset is used.
@@ -721,6 +721,11 @@ public class DatabasePanel extends JPanel
 				return fileContentsStr;
 			}
 		}catch(IOException ioe){
+		}finally{
+			try{
+				if(buffReader != null) buffReader.close();
+			}catch(IOException ioe){
+			}
 		}
 		return fileContentsStr;
 	}
