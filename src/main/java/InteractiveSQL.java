@@ -454,8 +454,8 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
                     return;
                 }
                 int confirmDelete = JOptionPane.showConfirmDialog(owner.table, "Delete " + selectedRows.length + " row(s)?", "Delete Rows", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                // 0 is YES_OPTION. No, or closing the dialog, cancels the delete.
-                if (0 != confirmDelete) {
+                // No, or closing the dialog, cancels the delete.
+                if (JOptionPane.YES_OPTION != confirmDelete) {
                     return;
                 }
 
