@@ -93,9 +93,8 @@ public class AddStrings extends JFrame {
     });
 
     lblA.setBackground(new Color(255, 204, 51));
-    // Style 1 is Font.BOLD.
-    lblA.setFont(new Font("東風ゴシック", 1, 12));
-    lblA.setForeground(new Color(255, 0, 0));
+    lblA.setFont(new Font("東風ゴシック", Font.BOLD, 12));
+    lblA.setForeground(Color.red);
     lblA.setHorizontalAlignment(SwingConstants.CENTER);
     lblA.setText("あ");
     lblA.setPreferredSize(new Dimension(80, 30));
