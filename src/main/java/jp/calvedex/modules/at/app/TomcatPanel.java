@@ -684,7 +684,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
 
         if (selRows.length == 1) {
           // Single selection.
-          treeSingleSelect((int) selRows[0], atTree.getSelectionPath());
+          treeSingleSelect(selRows[0], atTree.getSelectionPath());
 
         }
         else {
@@ -747,7 +747,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
         // Context menu.
         start = e.getPoint();
 
-        panel.treePopupTrigger(selRow, (Component) e.getSource(), (int) start.x, (int) start.y);
+        panel.treePopupTrigger(selRow, (Component) e.getSource(), start.x, start.y);
         start = null;
       }
       else {
@@ -777,7 +777,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
         int selRow = panel.atTree.getRowForLocation(e.getX(), e.getY());
         TreePath selPath = panel.atTree.getPathForLocation(e.getX(), e.getY());
 
-        panel.treePopupTrigger(selRow, (Component) e.getSource(), (int) start.x, (int) start.y);
+        panel.treePopupTrigger(selRow, (Component) e.getSource(), start.x, start.y);
         start = null;
       }
 
@@ -797,14 +797,14 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
 
       // Checked on press and release for the same platform reason as TreeMouseHandler.
       if (e.isPopupTrigger()) {
-        popupTrigger((Component) e.getSource(), (int) e.getX(), (int) e.getY());
+        popupTrigger((Component) e.getSource(), e.getX(), e.getY());
       }
     }
 
     public void mouseReleased(MouseEvent e) {
 
       if (e.isPopupTrigger()) {
-        popupTrigger((Component) e.getSource(), (int) e.getX(), (int) e.getY());
+        popupTrigger((Component) e.getSource(), e.getX(), e.getY());
       }
     }
 
