@@ -122,7 +122,7 @@ public class ServerXMLObject {
 	    }
 	    NodeList children = node.getChildNodes();
 	    for (int i = 0; i < children.getLength(); i++) {
-		Node child = (Node) children.item(i);
+		Node child = children.item(i);
 		processNode(child, treeNode);
 	    }
 	    return;
@@ -175,7 +175,7 @@ public class ServerXMLObject {
 	}
 	NodeList children = node.getChildNodes();
 	for (int i = 0; i < children.getLength(); i++) {
-	    Node child = (Node) children.item(i);
+	    Node child = children.item(i);
 	    processNode(child, nodeTreeNode);
 	}
     }
