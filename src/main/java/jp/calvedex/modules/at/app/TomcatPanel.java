@@ -520,7 +520,6 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     int exitValue = 0;
 
     try {
-      String output = "";
       // The single command string is split on whitespace into program and arguments.
       Process process = Runtime.getRuntime().exec(commandSTR);
       // Blocks the calling thread until the service command ends; the buttons call this from the
@@ -767,7 +766,6 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     }
 
     public void mouseReleased(MouseEvent e) {
-      int modifiers = e.getModifiers();
 
       if (e.isPopupTrigger()) {
 
@@ -775,7 +773,6 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
         start = e.getPoint();
 
         int selRow = panel.atTree.getRowForLocation(e.getX(), e.getY());
-        TreePath selPath = panel.atTree.getPathForLocation(e.getX(), e.getY());
 
         panel.treePopupTrigger(selRow, (Component) e.getSource(), start.x, start.y);
         start = null;
