@@ -78,8 +78,7 @@ public class ServerXMLObject {
 	if (doc == null) {
 	    return;
 	}
-	DocumentImpl doc3 = (DocumentImpl) doc;
-	doc3.createNodeIterator(doc.getDocumentElement(), org.w3c.dom.traversal.NodeFilter.SHOW_ELEMENT, null, true);
+	((DocumentImpl) doc).createNodeIterator(doc.getDocumentElement(), org.w3c.dom.traversal.NodeFilter.SHOW_ELEMENT, null, true);
 	Node root = doc.getDocumentElement();
 	this.processNode(root, tempServerNode);
 	// The first child of the holder node is the document element's tree node. removeAllChildren()
@@ -107,9 +106,7 @@ public class ServerXMLObject {
      * comment nodes get no tree node. Other non-element nodes are wrapped as raw DOM nodes.
      */
     public void processNode(Node node, DefaultMutableTreeNode treeNode) {
-	node.getNodeName();
 	String type = getTypeName(node.getNodeType());
-	node.getNodeValue();
 	DefaultMutableTreeNode nodeTreeNode = null;
 	if (node == null) {
 	    return;
@@ -312,7 +309,6 @@ public class ServerXMLObject {
 	    // "You must select a node"
 	} else {
 	    // we have had entries selected...get rows...
-	    jTree1.getSelectionRows();
 	    TreePath[] paths = jTree1.getSelectionPaths();
 
 	    // handle multiple entries...
@@ -362,7 +358,6 @@ public class ServerXMLObject {
 	    dialog.show();
 	} else {
 	    // we have had entries selected...get rows...
-	    jTree1.getSelectionRows();
 	    TreePath[] paths = jTree1.getSelectionPaths();
 
 	    // handle multiple entries...
