@@ -300,7 +300,7 @@ public class ServerXMLObject {
     // prints the selected node's properties in HTML
     // react to what kind of node it is and from there choose the right kind of
     // display
-    public String getNodePropertyInHTML(java.awt.Component jScrollPane1, JTree jTree1) {
+    public String getNodePropertyInHTML(java.awt.Component parentComponent, JTree jTree1) {
 	// Only the first selected node decides the HTML. Returns "" when nothing is selected or the
 	// first object is not a known node type.
 	int associatedCount = jTree1.getSelectionCount();
@@ -344,15 +344,15 @@ public class ServerXMLObject {
 
     /**
      * Only the first selected node's type is consulted, and an action runs only when exactly one
-     * node is selected. jScrollPane1 must sit inside a popup menu, because
+     * node is selected. menuComponent must sit inside a popup menu, because
      * getParentFromPopupComponent() casts its top ancestor to JPopupMenu.
      */
-    public void performAction(java.awt.Component jScrollPane1, java.lang.String actionName, JTree jTree1,
+    public void performAction(java.awt.Component menuComponent, java.lang.String actionName, JTree jTree1,
 	    ActionListener refreshListener) {
 	int associatedCount = jTree1.getSelectionCount();
 	if (associatedCount == 0) {
 	    // "You must select a node"
-	    Component parent = getParentFromPopupComponent(jScrollPane1);
+	    Component parent = getParentFromPopupComponent(menuComponent);
 	    JDialog dialog = new JOptionPane(parent.getClass().toString(), JOptionPane.INFORMATION_MESSAGE)
 		    .createDialog(parent, "test");
 	    dialog.show();
@@ -372,7 +372,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ServerElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -380,7 +380,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((EngineElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -388,7 +388,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((HostElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -396,7 +396,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ContextElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -404,7 +404,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((AliasElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -412,7 +412,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ValveElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -420,7 +420,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((LoggerElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -428,7 +428,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((WithTextElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -436,7 +436,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
