@@ -433,9 +433,9 @@ public class ElementNodeObject extends AbstractNodeObject{
             // Returns "" on success. A DOMException, such as one for an illegal name or a
             // read-only node, is turned into its message.
             try{
-                Node tempNode2 = doc.createAttribute(attrName);
-                tempNode2.setNodeValue(attrValue);
-                namedNodeMap.setNamedItem(tempNode2);
+                Node attrNode = doc.createAttribute(attrName);
+                attrNode.setNodeValue(attrValue);
+                namedNodeMap.setNamedItem(attrNode);
             }
             catch(DOMException DOMe){
                 errorMSG = DOMe.getMessage();
