@@ -83,9 +83,8 @@ public class ValveElementNodeObject extends ElementNodeObject {
 	if (correctNode == null)
 	    return;
 	NamedNodeMap attrSet = correctNode.getAttributes();
-	String nodeValue = "";
 	Node namedItem = attrSet.getNamedItem("className");
-	nodeValue = namedItem.getNodeValue();
+	String nodeValue = namedItem.getNodeValue();
 	// A className not listed here leaves the inherited attribute metadata untouched.
 	if (nodeValue.equals("org.apache.catalina.valves.AccessLogValve")) {
 	    allAttr = allAttr1;
@@ -131,9 +130,7 @@ public class ValveElementNodeObject extends ElementNodeObject {
 	    ActionListener refreshListener) {
 	// handle menu actions within this node type...
 	if (actionName.equals(nodeActionList_deleteValveAction)) {
-	    String entityName = "Valve Element";
-	    entityName = "Delete " + entityName + "?";
-	    performDeleteElementAction(entityName, parentComponent, actionName, jTree1, refreshListener);
+	    performDeleteElementAction("Delete Valve Element?", parentComponent, actionName, jTree1, refreshListener);
 	} else if (actionName.equals(nodeActionList_addAttributesAction)
 		|| actionName.equals(nodeActionList_removeAttributesAction)
 		|| actionName.equals(nodeActionList_viewAttributesAction)) {
