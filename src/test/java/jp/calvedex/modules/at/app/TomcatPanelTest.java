@@ -134,7 +134,7 @@ class TomcatPanelTest {
             for (int i = 0; i < 100; i++) {
                 for (Window w : Window.getWindows()) {
                     List<JOptionPane> panes = w instanceof JDialog && w.isShowing()
-                            ? find((JDialog) w, JOptionPane.class) : List.of();
+                            ? find(w, JOptionPane.class) : List.of();
                     for (JOptionPane pane : panes) {
                         if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE
                                 && (titleOrMessage.equals(((JDialog) w).getTitle())
