@@ -520,7 +520,6 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     int exitValue = 0;
 
     try {
-      String output = "";
       // The single command string is split on whitespace into program and arguments.
       Process process = Runtime.getRuntime().exec(commandSTR);
       // Blocks the calling thread until the service command ends; the buttons call this from the
@@ -684,7 +683,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
 
         if (selRows.length == 1) {
           // Single selection.
-          treeSingleSelect((int) selRows[0], atTree.getSelectionPath());
+          treeSingleSelect(selRows[0], atTree.getSelectionPath());
 
         }
         else {
@@ -747,7 +746,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
         // Context menu.
         start = e.getPoint();
 
-        panel.treePopupTrigger(selRow, (Component) e.getSource(), (int) start.x, (int) start.y);
+        panel.treePopupTrigger(selRow, (Component) e.getSource(), start.x, start.y);
         start = null;
       }
       else {
@@ -767,7 +766,6 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     }
 
     public void mouseReleased(MouseEvent e) {
-      int modifiers = e.getModifiers();
 
       if (e.isPopupTrigger()) {
 
@@ -775,9 +773,8 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
         start = e.getPoint();
 
         int selRow = panel.atTree.getRowForLocation(e.getX(), e.getY());
-        TreePath selPath = panel.atTree.getPathForLocation(e.getX(), e.getY());
 
-        panel.treePopupTrigger(selRow, (Component) e.getSource(), (int) start.x, (int) start.y);
+        panel.treePopupTrigger(selRow, (Component) e.getSource(), start.x, start.y);
         start = null;
       }
 
@@ -797,14 +794,14 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
 
       // Checked on press and release for the same platform reason as TreeMouseHandler.
       if (e.isPopupTrigger()) {
-        popupTrigger((Component) e.getSource(), (int) e.getX(), (int) e.getY());
+        popupTrigger((Component) e.getSource(), e.getX(), e.getY());
       }
     }
 
     public void mouseReleased(MouseEvent e) {
 
       if (e.isPopupTrigger()) {
-        popupTrigger((Component) e.getSource(), (int) e.getX(), (int) e.getY());
+        popupTrigger((Component) e.getSource(), e.getX(), e.getY());
       }
     }
 

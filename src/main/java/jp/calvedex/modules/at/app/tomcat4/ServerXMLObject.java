@@ -78,8 +78,7 @@ public class ServerXMLObject {
 	if (doc == null) {
 	    return;
 	}
-	DocumentImpl doc3 = (DocumentImpl) doc;
-	doc3.createNodeIterator(doc.getDocumentElement(), org.w3c.dom.traversal.NodeFilter.SHOW_ELEMENT, null, true);
+	((DocumentImpl) doc).createNodeIterator(doc.getDocumentElement(), org.w3c.dom.traversal.NodeFilter.SHOW_ELEMENT, null, true);
 	Node root = doc.getDocumentElement();
 	this.processNode(root, tempServerNode);
 	// The first child of the holder node is the document element's tree node. removeAllChildren()
@@ -107,9 +106,7 @@ public class ServerXMLObject {
      * comment nodes get no tree node. Other non-element nodes are wrapped as raw DOM nodes.
      */
     public void processNode(Node node, DefaultMutableTreeNode treeNode) {
-	node.getNodeName();
 	String type = getTypeName(node.getNodeType());
-	node.getNodeValue();
 	DefaultMutableTreeNode nodeTreeNode = null;
 	if (node == null) {
 	    return;
@@ -122,7 +119,7 @@ public class ServerXMLObject {
 	    }
 	    NodeList children = node.getChildNodes();
 	    for (int i = 0; i < children.getLength(); i++) {
-		Node child = (Node) children.item(i);
+		Node child = children.item(i);
 		processNode(child, treeNode);
 	    }
 	    return;
@@ -175,7 +172,7 @@ public class ServerXMLObject {
 	}
 	NodeList children = node.getChildNodes();
 	for (int i = 0; i < children.getLength(); i++) {
-	    Node child = (Node) children.item(i);
+	    Node child = children.item(i);
 	    processNode(child, nodeTreeNode);
 	}
     }
@@ -303,7 +300,7 @@ public class ServerXMLObject {
     // prints the selected node's properties in HTML
     // react to what kind of node it is and from there choose the right kind of
     // display
-    public String getNodePropertyInHTML(java.awt.Component jScrollPane1, JTree jTree1) {
+    public String getNodePropertyInHTML(java.awt.Component parentComponent, JTree jTree1) {
 	// Only the first selected node decides the HTML. Returns "" when nothing is selected or the
 	// first object is not a known node type.
 	int associatedCount = jTree1.getSelectionCount();
@@ -312,7 +309,6 @@ public class ServerXMLObject {
 	    // "You must select a node"
 	} else {
 	    // we have had entries selected...get rows...
-	    jTree1.getSelectionRows();
 	    TreePath[] paths = jTree1.getSelectionPaths();
 
 	    // handle multiple entries...
@@ -348,21 +344,20 @@ public class ServerXMLObject {
 
     /**
      * Only the first selected node's type is consulted, and an action runs only when exactly one
-     * node is selected. jScrollPane1 must sit inside a popup menu, because
+     * node is selected. menuComponent must sit inside a popup menu, because
      * getParentFromPopupComponent() casts its top ancestor to JPopupMenu.
      */
-    public void performAction(java.awt.Component jScrollPane1, java.lang.String actionName, JTree jTree1,
+    public void performAction(java.awt.Component menuComponent, java.lang.String actionName, JTree jTree1,
 	    ActionListener refreshListener) {
 	int associatedCount = jTree1.getSelectionCount();
 	if (associatedCount == 0) {
 	    // "You must select a node"
-	    Component parent = getParentFromPopupComponent(jScrollPane1);
+	    Component parent = getParentFromPopupComponent(menuComponent);
 	    JDialog dialog = new JOptionPane(parent.getClass().toString(), JOptionPane.INFORMATION_MESSAGE)
 		    .createDialog(parent, "test");
 	    dialog.show();
 	} else {
 	    // we have had entries selected...get rows...
-	    jTree1.getSelectionRows();
 	    TreePath[] paths = jTree1.getSelectionPaths();
 
 	    // handle multiple entries...
@@ -377,7 +372,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ServerElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -385,7 +380,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((EngineElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -393,7 +388,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((HostElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -401,7 +396,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ContextElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -409,7 +404,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((AliasElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -417,7 +412,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ValveElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -425,7 +420,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((LoggerElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -433,7 +428,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((WithTextElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
@@ -441,7 +436,7 @@ public class ServerXMLObject {
 		if (userObjects.length == 1) {
 		    // single node actions
 		    ((ElementNodeObject) userObjects[0]).performSingleNodeAction(
-			    getParentFromPopupComponent(jScrollPane1), actionName, jTree1, refreshListener);
+			    getParentFromPopupComponent(menuComponent), actionName, jTree1, refreshListener);
 		} else {
 		    // multiple node actions
 		}
