@@ -5,6 +5,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * メインウインドウ。MainInternalFrame をデスクトップペインに置く。
@@ -22,7 +23,7 @@ public class MainFrame extends JFrame {
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				if (internalFrame.exitApplication() == 0) {
+				if (internalFrame.exitApplication() == JOptionPane.YES_OPTION) {
 					System.exit(0);
 				}
 			}

@@ -11,6 +11,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -93,7 +94,7 @@ class DatabasePanelTest {
 		assertTrue(root.getUserObject() instanceof ServerNodeObject);
 		assertEquals(DB.getHost(), root.toString());
 		assertTrue(row(DB_NAME) > 0, "database row shown");
-		assertEquals(0, frame.internalFrame.exitApplication());
+		assertEquals(JOptionPane.YES_OPTION, frame.internalFrame.exitApplication());
 	}
 
 	@Test
