@@ -24,7 +24,7 @@ public class DeleteAction extends CookieAction {
 	}
 
 	protected Class[] cookieClasses() {
-		return new Class[]{ deleteCookieClass == null ? deleteCookieClass = classForName("jp.calvedex.modules.sketcher.ide.DeleteCookie") : deleteCookieClass };
+		return new Class[]{ DeleteCookie.class };
 	}
 
 	protected void performAction(final Node[] activatedNodes) {
@@ -33,21 +33,11 @@ public class DeleteAction extends CookieAction {
 		RequestProcessor.postRequest( new Runnable () {
 			public void run() {
 				for ( int i = 0; i < activatedNodes.length; i++) {
-					DeleteCookie dc = (DeleteCookie) activatedNodes[i].getCookie(deleteCookieClass == null ? deleteCookieClass = classForName("jp.calvedex.modules.sketcher.ide.DeleteCookie") : deleteCookieClass);
+					DeleteCookie dc = (DeleteCookie) activatedNodes[i].getCookie(DeleteCookie.class);
 					if (dc != null) dc.delete();
 				}
 			}
 		} );
 	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class deleteCookieClass;
 
 }

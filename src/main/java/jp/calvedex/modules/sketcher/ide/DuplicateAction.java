@@ -24,7 +24,7 @@ public class DuplicateAction extends CookieAction {
 	}
 
 	protected Class[] cookieClasses() {
-		return new Class[]{ duplicateCookieClass == null ? duplicateCookieClass = classForName("jp.calvedex.modules.sketcher.ide.DuplicateCookie") : duplicateCookieClass };
+		return new Class[]{ DuplicateCookie.class };
 	}
 
 	protected void performAction(final Node[] activatedNodes) {
@@ -33,21 +33,11 @@ public class DuplicateAction extends CookieAction {
 		RequestProcessor.postRequest( new Runnable () {
 			public void run() {
 				for ( int i = 0; i < activatedNodes.length; i++) {
-					DuplicateCookie dc = (DuplicateCookie) activatedNodes[i].getCookie(duplicateCookieClass == null ? duplicateCookieClass = classForName("jp.calvedex.modules.sketcher.ide.DuplicateCookie") : duplicateCookieClass);
+					DuplicateCookie dc = (DuplicateCookie) activatedNodes[i].getCookie(DuplicateCookie.class);
 					if (dc != null) dc.duplicate();
 				}
 			}
 		} );
 	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class duplicateCookieClass;
 
 }

@@ -2,6 +2,7 @@ package jp.calvedex.modules.sketcher.ide;
 
 import java.io.IOException;
 
+import org.openide.actions.OpenAction;
 import org.openide.filesystems.FileObject;
 import org.openide.loaders.DataObjectExistsException;
 import org.openide.loaders.MultiDataObject;
@@ -13,7 +14,7 @@ import org.openide.util.actions.SystemAction;
  */
 public class GazoogleDataObjectLoader extends UniFileLoader {
     public GazoogleDataObjectLoader() {
-        super( gazoogleDataObjectClass == null ? gazoogleDataObjectClass = classForName("jp.calvedex.modules.sketcher.ide.GazoogleDataObject") : gazoogleDataObjectClass);
+        super( GazoogleDataObject.class);
     }
     protected MultiDataObject createMultiObject(FileObject fileObject) throws DataObjectExistsException, IOException {
         return new GazoogleDataObject(fileObject, this);
@@ -35,26 +36,9 @@ public class GazoogleDataObjectLoader extends UniFileLoader {
         // The array order sets the order in which the actions are offered: Open, Duplicate,
         // Delete.
         setActions( new SystemAction[] {
-        	SystemAction.get( openActionClass == null ? openActionClass = classForName("org.openide.actions.OpenAction") : openActionClass )
-        ,	SystemAction.get( duplicateActionClass == null ? duplicateActionClass = classForName("jp.calvedex.modules.sketcher.ide.DuplicateAction") : duplicateActionClass )
-        ,	SystemAction.get( deleteActionClass == null ? deleteActionClass = classForName("jp.calvedex.modules.sketcher.ide.DeleteAction") : deleteActionClass )
+        	SystemAction.get( OpenAction.class )
+        ,	SystemAction.get( DuplicateAction.class )
+        ,	SystemAction.get( DeleteAction.class )
 		} );
     }
-
-    /**
-     * Resolves a class by name for the cached static fields below; a missing class becomes
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class gazoogleDataObjectClass;
-    static Class openActionClass;
-    static Class duplicateActionClass;
-    static Class deleteActionClass;
 }

@@ -30,7 +30,7 @@ public class GazoogleDeleteSupport implements DeleteCookie {
 		// Each activated node's primary file is deleted; a node without a data object is skipped, and
 		// a failed delete shows an error dialog and the loop goes on to the next node.
 		for( n = 0 ; n < nodeArray.length; n++ ) {
-			node = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
+			node = (DataObject)nodeArray[n].getCookie(DataObject.class);
 			if (node == null)
 				continue;
 	    	FileObject fo = node.getPrimaryFile();
@@ -42,19 +42,5 @@ public class GazoogleDeleteSupport implements DeleteCookie {
 			}
 		}
 	}
-
-	/**
-	 * Resolves a class by name once, cached in dataObjectClass; a missing class becomes
-	 * NoClassDefFoundError.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class dataObjectClass;
 
 }

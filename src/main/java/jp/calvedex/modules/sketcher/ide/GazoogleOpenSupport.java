@@ -38,7 +38,7 @@ public class GazoogleOpenSupport implements OpenCookie {
         nodeArray = reg.getActivatedNodes();
 		
 		for(n = 0; n < nodeArray.length; n++) {
-			node = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
+			node = (DataObject)nodeArray[n].getCookie(DataObject.class);
 	    	FileObject fo = node.getPrimaryFile();
 			try (InputStream is = fo.getInputStream()) {
 				// Reads with the platform default charset.
@@ -56,15 +56,5 @@ public class GazoogleOpenSupport implements OpenCookie {
 			}
 		}
 	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class dataObjectClass;
 
 }
