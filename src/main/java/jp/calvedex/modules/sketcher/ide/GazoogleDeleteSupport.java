@@ -34,7 +34,6 @@ public class GazoogleDeleteSupport implements DeleteCookie {
 			if (node == null)
 				continue;
 	    	FileObject fo = node.getPrimaryFile();
-	    	String copyTo = fo.getName() + "Copy";
 	    	try {
 				fo.delete();
 			} catch(IOException ioe) {
