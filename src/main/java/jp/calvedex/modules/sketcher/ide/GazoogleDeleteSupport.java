@@ -20,7 +20,7 @@ public class GazoogleDeleteSupport implements DeleteCookie {
         WindowManager wm;
         Node[] nodeArray;
         Registry reg;
-        DataObject node;
+        DataObject dataObject;
         int n;
 		
         wm=TopManager.getDefault().getWindowManager();
@@ -30,10 +30,10 @@ public class GazoogleDeleteSupport implements DeleteCookie {
 		// Each activated node's primary file is deleted; a node without a data object is skipped, and
 		// a failed delete shows an error dialog and the loop goes on to the next node.
 		for( n = 0 ; n < nodeArray.length; n++ ) {
-			node = (DataObject)nodeArray[n].getCookie(DataObject.class);
-			if (node == null)
+			dataObject = (DataObject)nodeArray[n].getCookie(DataObject.class);
+			if (dataObject == null)
 				continue;
-	    	FileObject fo = node.getPrimaryFile();
+	    	FileObject fo = dataObject.getPrimaryFile();
 	    	try {
 				fo.delete();
 			} catch(IOException ioe) {

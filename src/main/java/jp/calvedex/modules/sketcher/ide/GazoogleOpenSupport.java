@@ -31,15 +31,15 @@ public class GazoogleOpenSupport implements OpenCookie {
 
         Registry reg;
         Node[] nodeArray;
-        DataObject node;
+        DataObject dataObject;
         int n;
 		
         reg = TopManager.getDefault().getWindowManager().getRegistry();
         nodeArray = reg.getActivatedNodes();
 		
 		for(n = 0; n < nodeArray.length; n++) {
-			node = (DataObject)nodeArray[n].getCookie(DataObject.class);
-	    	FileObject fo = node.getPrimaryFile();
+			dataObject = (DataObject)nodeArray[n].getCookie(DataObject.class);
+	    	FileObject fo = dataObject.getPrimaryFile();
 			try (InputStream is = fo.getInputStream()) {
 				// Reads with the platform default charset.
 				BufferedReader br = new BufferedReader( new InputStreamReader( is ) );
