@@ -34,8 +34,7 @@ public class ExplorerAction extends CallableSystemAction {
 		}
 		
 		// Each invocation creates and opens a new Sketcher window.
-		Sketcher DWin = new Sketcher();
-		DWin.open();
+		new Sketcher().open();
 	}
 
 }
