@@ -488,7 +488,7 @@ public class DatabasePanel extends JPanel
 	      TreePath treePath = dbTree.getPathForRow(row);
 	      DefaultMutableTreeNode tempTreeNode =
 	          (DefaultMutableTreeNode) treePath.getLastPathComponent();
-	      Object userObject = (Object) tempTreeNode.getUserObject();
+	      Object userObject = tempTreeNode.getUserObject();
       
 	      // Only the placeholder root carries a String; every other node is cast to NodeObject.
 	      if(userObject instanceof String){ //default action on root
@@ -519,7 +519,7 @@ public class DatabasePanel extends JPanel
 			// uses the row to get a treeNode
 			DefaultMutableTreeNode tempTreeNode =(DefaultMutableTreeNode) treePath.getLastPathComponent();
 			// gets the userObject associated with the treeNode
-			Object userObject = (Object) tempTreeNode.getUserObject();
+			Object userObject = tempTreeNode.getUserObject();
         	
 			if(userObject instanceof String){ //default action on root
 				defaultPanelPopup.show(comp, x, y);
