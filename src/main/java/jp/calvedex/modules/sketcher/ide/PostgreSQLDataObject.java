@@ -231,7 +231,7 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
      * the default branch is reached.
      */
     public static Object[] processToColumnTypeArray(int[] columnTypes, String[] columnTypeNames) {
-        int columnCount = (int)columnTypes.length;
+        int columnCount = columnTypes.length;
         Object[] columnTypeArray = new Object[columnCount];
         for (int i = 0;i<columnCount;i++) {
             switch(columnTypes[i]) {
@@ -254,7 +254,7 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
                     columnTypeArray[i] = new BigDecimal(0.0);
                     break;
                 case Types.INTEGER:
-                    columnTypeArray[i] = new Integer((int)0);
+                    columnTypeArray[i] = new Integer(0);
                     break;
                 case Types.SMALLINT:
                     columnTypeArray[i] = new Short((short)-32768);
