@@ -396,9 +396,6 @@ public class DatabasePanel extends JPanel
 	public void valueChanged(TreeSelectionEvent e) {
 		TreePath[] paths = dbTree.getSelectionPaths();
 		if(paths == null) return;
-		boolean tableSelected = false;
-		String columnsParam = null;
-		String tableParam = null; 
 		String message = null;
 	  
 		if(message != null) {
@@ -576,11 +573,9 @@ public class DatabasePanel extends JPanel
     }
 
     public void mouseReleased(MouseEvent e) {
-      e.getModifiers();
       if(e.isPopupTrigger()){
         start = e.getPoint();
         int selRow = panel.dbTree.getRowForLocation(e.getX(), e.getY());
-        panel.dbTree.getPathForLocation(e.getX(), e.getY());
         panel.treePopupTrigger(selRow, (Component) e.getSource(), start.x, start.y);
         start = null;
       }
