@@ -416,9 +416,9 @@ public class DatabasePanel extends JPanel
 		// Requires a non-empty array whose last components are DefaultMutableTreeNodes with
 		// non-null user objects. Exact classes are compared, so a subclass counts as different.
 		boolean isHomogeneous=true;
-		Object firstObject = ((DefaultMutableTreeNode)treePaths[0].getLastPathComponent()).getUserObject().getClass();
+		Object firstClass = ((DefaultMutableTreeNode)treePaths[0].getLastPathComponent()).getUserObject().getClass();
 		for(int i=1;i<treePaths.length;i++) {
-			if(!firstObject.equals(((DefaultMutableTreeNode)treePaths[i].getLastPathComponent()).getUserObject().getClass())){
+			if(!firstClass.equals(((DefaultMutableTreeNode)treePaths[i].getLastPathComponent()).getUserObject().getClass())){
 				isHomogeneous=false;
 			}
 		}
