@@ -52,7 +52,7 @@ import jp.calvedex.modules.at.app.PopupMenuContainer;
  */
 public class DatabasePanel extends JPanel
 	implements ActionListener, TreeSelectionListener {
-	private ClassLoader urlClassLoader;
+	private ClassLoader classLoader;
 	
 	private String username="postgres"; 
 	private String password="";
@@ -103,7 +103,7 @@ public class DatabasePanel extends JPanel
 	ActionListener refreshListener = new RefreshAction (this);
 		
 	public DatabasePanel() {
-		urlClassLoader = this.getClass().getClassLoader();
+		classLoader = this.getClass().getClassLoader();
 		
 		//レイアウト設定
 		setLayout(new BorderLayout(  ));
@@ -702,9 +702,9 @@ public class DatabasePanel extends JPanel
 			// For "ja", the charset is auto-detected among the Japanese encodings; otherwise the
 			// platform default charset is used.
 			if(language.equals("ja")){
-				buffReader = new BufferedReader(new InputStreamReader(this.urlClassLoader.getResource(url).openStream(),"JISAutoDetect"));
+				buffReader = new BufferedReader(new InputStreamReader(this.classLoader.getResource(url).openStream(),"JISAutoDetect"));
 			}else{
-				buffReader = new BufferedReader(new InputStreamReader(this.urlClassLoader.getResource(url).openStream()));
+				buffReader = new BufferedReader(new InputStreamReader(this.classLoader.getResource(url).openStream()));
 			}
 			String s;
 			if(buffReader.ready()){
