@@ -302,13 +302,8 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
         boolean inQuote = false;
 
         int start_ptr = 0;
-        int end_ptr = 0;
-
-        int from_start_ptr = 0;
 
         String SQL_KEYWORD_FROM_lc = "from";
-
-        boolean has_FROM = false;
 
         boolean is_escape = false;
         boolean was_space = false;
@@ -363,7 +358,6 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface {
         // Only the first " from " counts, including one in a subquery of the select list. Without
         // it, the statement is reported as not updatable with an empty table name.
         if (lowerCaseStatementQuote.indexOf(" from ",start_ptr) != -1) {
-            has_FROM = true;
             // Skips past " from ", which is 4 + 2 characters for the keyword and its two spaces.
             // The lower-case copy only supplies the offset; the name is cut from statementQuote,
             // so its case is kept.
