@@ -52,7 +52,7 @@ import jp.calvedex.modules.at.app.PopupMenuContainer;
  */
 public class DatabasePanel extends JPanel
 	implements ActionListener, TreeSelectionListener {
-	private ClassLoader urlClassLoader;
+	private ClassLoader classLoader;
 	
 	private String username="postgres"; 
 	private String password="";
@@ -103,7 +103,7 @@ public class DatabasePanel extends JPanel
 	ActionListener refreshListener = new RefreshAction (this);
 		
 	public DatabasePanel() {
-		urlClassLoader = this.getClass().getClassLoader();
+		classLoader = this.getClass().getClassLoader();
 		
 		//レイアウト設定
 		setLayout(new BorderLayout(  ));
@@ -396,9 +396,6 @@ public class DatabasePanel extends JPanel
 	public void valueChanged(TreeSelectionEvent e) {
 		TreePath[] paths = dbTree.getSelectionPaths();
 		if(paths == null) return;
-		boolean tableSelected = false;
-		String columnsParam = null;
-		String tableParam = null; 
 		String message = null;
 	  
 		if(message != null) {
@@ -419,9 +416,9 @@ public class DatabasePanel extends JPanel
 		// Requires a non-empty array whose last components are DefaultMutableTreeNodes with
 		// non-null user objects. Exact classes are compared, so a subclass counts as different.
 		boolean isHomogeneous=true;
-		Object firstObject = ((DefaultMutableTreeNode)treePaths[0].getLastPathComponent()).getUserObject().getClass();
+		Object firstClass = ((DefaultMutableTreeNode)treePaths[0].getLastPathComponent()).getUserObject().getClass();
 		for(int i=1;i<treePaths.length;i++) {
-			if(!firstObject.equals(((DefaultMutableTreeNode)treePaths[i].getLastPathComponent()).getUserObject().getClass())){
+			if(!firstClass.equals(((DefaultMutableTreeNode)treePaths[i].getLastPathComponent()).getUserObject().getClass())){
 				isHomogeneous=false;
 			}
 		}
@@ -488,7 +485,7 @@ public class DatabasePanel extends JPanel
 	      TreePath treePath = dbTree.getPathForRow(row);
 	      DefaultMutableTreeNode tempTreeNode =
 	          (DefaultMutableTreeNode) treePath.getLastPathComponent();
-	      Object userObject = (Object) tempTreeNode.getUserObject();
+	      Object userObject = tempTreeNode.getUserObject();
       
 	      // Only the placeholder root carries a String; every other node is cast to NodeObject.
 	      if(userObject instanceof String){ //default action on root
@@ -519,7 +516,7 @@ public class DatabasePanel extends JPanel
 			// uses the row to get a treeNode
 			DefaultMutableTreeNode tempTreeNode =(DefaultMutableTreeNode) treePath.getLastPathComponent();
 			// gets the userObject associated with the treeNode
-			Object userObject = (Object) tempTreeNode.getUserObject();
+			Object userObject = tempTreeNode.getUserObject();
         	
 			if(userObject instanceof String){ //default action on root
 				defaultPanelPopup.show(comp, x, y);
@@ -576,11 +573,9 @@ public class DatabasePanel extends JPanel
     }
 
     public void mouseReleased(MouseEvent e) {
-      e.getModifiers();
       if(e.isPopupTrigger()){
         start = e.getPoint();
         int selRow = panel.dbTree.getRowForLocation(e.getX(), e.getY());
-        panel.dbTree.getPathForLocation(e.getX(), e.getY());
         panel.treePopupTrigger(selRow, (Component) e.getSource(), start.x, start.y);
         start = null;
       }
@@ -707,9 +702,9 @@ public class DatabasePanel extends JPanel
 			// For "ja", the charset is auto-detected among the Japanese encodings; otherwise the
 			// platform default charset is used.
 			if(language.equals("ja")){
-				buffReader = new BufferedReader(new InputStreamReader(this.urlClassLoader.getResource(url).openStream(),"JISAutoDetect"));
+				buffReader = new BufferedReader(new InputStreamReader(this.classLoader.getResource(url).openStream(),"JISAutoDetect"));
 			}else{
-				buffReader = new BufferedReader(new InputStreamReader(this.urlClassLoader.getResource(url).openStream()));
+				buffReader = new BufferedReader(new InputStreamReader(this.classLoader.getResource(url).openStream()));
 			}
 			String s;
 			if(buffReader.ready()){

@@ -20,7 +20,7 @@ public class GazoogleDeleteSupport implements DeleteCookie {
         WindowManager wm;
         Node[] nodeArray;
         Registry reg;
-        DataObject node;
+        DataObject dataObject;
         int n;
 		
         wm=TopManager.getDefault().getWindowManager();
@@ -30,11 +30,10 @@ public class GazoogleDeleteSupport implements DeleteCookie {
 		// Each activated node's primary file is deleted; a node without a data object is skipped, and
 		// a failed delete shows an error dialog and the loop goes on to the next node.
 		for( n = 0 ; n < nodeArray.length; n++ ) {
-			node = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? dataObjectClass = classForName("org.openide.loaders.DataObject") : dataObjectClass);
-			if (node == null)
+			dataObject = (DataObject)nodeArray[n].getCookie(DataObject.class);
+			if (dataObject == null)
 				continue;
-	    	FileObject fo = node.getPrimaryFile();
-	    	String copyTo = fo.getName() + "Copy";
+	    	FileObject fo = dataObject.getPrimaryFile();
 	    	try {
 				fo.delete();
 			} catch(IOException ioe) {
@@ -42,19 +41,5 @@ public class GazoogleDeleteSupport implements DeleteCookie {
 			}
 		}
 	}
-
-	/**
-	 * Resolves a class by name once, cached in dataObjectClass; a missing class becomes
-	 * NoClassDefFoundError.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class dataObjectClass;
 
 }
