@@ -42,7 +42,7 @@ import jp.calvedex.modules.at.app.tomcat4.ServerXMLObject;
 
 public class TomcatPanel extends JPanel implements ActionListener, TreeSelectionListener {
 
-  private ClassLoader urlClassLoader;
+  private ClassLoader classLoader;
   private JButton startButton, stopButton, restartButton, saveButton;
   JTextArea status = new JTextArea(3, 30);
   private JTree atTree;
@@ -63,7 +63,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
 
   public TomcatPanel() {
 
-    urlClassLoader = getClass().getClassLoader();
+    classLoader = getClass().getClassLoader();
 
     // Created before ServerXMLObject, which is given it to report tree changes.
     refreshListener = new RefreshAction(this);
@@ -73,7 +73,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     setLayout(new BorderLayout());
 
     // Creating buttons
-    startButton = new JButton(new ImageIcon(urlClassLoader
+    startButton = new JButton(new ImageIcon(classLoader
         .getResource("jp/calvedex/modules/at/app/images/media/Play16.gif")));
     startButton.setText("Start server");
     startButton.setToolTipText("Start server");
@@ -86,7 +86,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
       }
     });
 
-    stopButton = new JButton(new ImageIcon(urlClassLoader
+    stopButton = new JButton(new ImageIcon(classLoader
         .getResource("jp/calvedex/modules/at/app/images/general/Stop16.gif")));
     stopButton.setText("Stop server");
     stopButton.addActionListener(new AbstractAction() {
@@ -99,7 +99,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     });
     stopButton.setToolTipText("Stop server");
 
-    restartButton = new JButton(new ImageIcon(urlClassLoader
+    restartButton = new JButton(new ImageIcon(classLoader
         .getResource("jp/calvedex/modules/at/app/images/media/StepForward16.gif")));
     restartButton.setText("Restart server");
     restartButton.setToolTipText("Restart server");
@@ -112,7 +112,7 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
       }
     });
 
-    saveButton = new JButton(new ImageIcon(urlClassLoader
+    saveButton = new JButton(new ImageIcon(classLoader
         .getResource("jp/calvedex/modules/at/app/images/general/Save16.gif")));
     saveButton.setText("Save changes");
     saveButton.setToolTipText("Save changes");
@@ -252,9 +252,9 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
       // platform default charset.
       if (language.equals("ja"))
         buffReader = new BufferedReader(new java.io.InputStreamReader(
-            urlClassLoader.getResource(url).openStream(), "JISAutoDetect"));
+            classLoader.getResource(url).openStream(), "JISAutoDetect"));
       else
-        buffReader = new BufferedReader(new java.io.InputStreamReader(urlClassLoader.getResource(url)
+        buffReader = new BufferedReader(new java.io.InputStreamReader(classLoader.getResource(url)
             .openStream()));
 
       // A reader that is not ready at once yields an empty page.
@@ -441,11 +441,11 @@ public class TomcatPanel extends JPanel implements ActionListener, TreeSelection
     // Compares the classes of the user objects, not the nodes. Needs at least one path;
     // treePopupTrigger only calls it with two or more selected rows.
     boolean isHomogeneous = true;
-    Object firstObject = ((DefaultMutableTreeNode) (treePaths[0].getLastPathComponent()))
+    Object firstClass = ((DefaultMutableTreeNode) (treePaths[0].getLastPathComponent()))
         .getUserObject().getClass();
 
     for (int i = 1; i < treePaths.length; i++) {
-      if (!firstObject.equals(((DefaultMutableTreeNode) (treePaths[i].getLastPathComponent()))
+      if (!firstClass.equals(((DefaultMutableTreeNode) (treePaths[i].getLastPathComponent()))
           .getUserObject().getClass())) {
         isHomogeneous = false;
       }
