@@ -319,13 +319,10 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		boolean inQuote = false;
 
 		int start_ptr = 0;
-		int end_ptr = 0;
-		int from_start_ptr = 0;
 
 		// The match is made against a lower-cased copy, so FROM, From and from all count. A space
 		// is required on each side.
 		String SQL_KEYWORD_FROM_lc = "from";
-		boolean has_FROM = false;
 		boolean is_escape = false;
 		boolean was_space = false;
 		String table_name = "";
@@ -394,7 +391,6 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		
 		if ((lowerCaseStatementQuote.indexOf(" " + SQL_KEYWORD_FROM_lc + " ", start_ptr)) != -1)
 		{
-			has_FROM = true;
 			// get first word
 			
 			temp_str = statementQuote.substring(lowerCaseStatementQuote.indexOf(" " + SQL_KEYWORD_FROM_lc + " ", start_ptr) +
