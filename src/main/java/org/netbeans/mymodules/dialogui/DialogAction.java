@@ -16,10 +16,10 @@ public class DialogAction extends CallableSystemAction {
 
 
 	/**
-	 * Caches this class for getName. class$ fills it on first use, so later calls skip the lookup
+	 * Caches this class for getName. classForName fills it on first use, so later calls skip the lookup
 	 * by name.
 	 */
-	static Class class$org$netbeans$mymodules$dialogui$DialogAction;
+	static Class dialogActionClass;
 
 	protected String iconResource() {
 		String resource;
@@ -29,7 +29,7 @@ public class DialogAction extends CallableSystemAction {
 	}
 
 	public String getName() {
-		return NbBundle.getBundle((class$org$netbeans$mymodules$dialogui$DialogAction != null ? class$org$netbeans$mymodules$dialogui$DialogAction : (class$org$netbeans$mymodules$dialogui$DialogAction = class$("org.netbeans.mymodules.dialogui.DialogAction"))))
+		return NbBundle.getBundle((dialogActionClass != null ? dialogActionClass : (dialogActionClass = classForName("org.netbeans.mymodules.dialogui.DialogAction"))))
 				.getString("LBL_DialogAction");
 
 	}
@@ -65,7 +65,7 @@ public class DialogAction extends CallableSystemAction {
 	 * Looks a class up by name. A missing class comes out as NoClassDefFoundError, an Error, so
 	 * callers need no checked-exception handling.
 	 */
-	static Class class$(String className) {
+	static Class classForName(String className) {
 		try {
 			return Class.forName(className);
 

@@ -16,9 +16,9 @@ public class NotifyAction extends CallableSystemAction {
     private static final long serialVersionUID = 6101321673293585672L;
 
 	/**
-	 * Cache for this class, filled lazily by class$ on first use.
+	 * Cache for this class, filled lazily by classForName on first use.
 	 */
-	static Class class$org$netbeans$mymodules$notifyui$NotifyAction;
+	static Class notifyActionClass;
 
 	protected String iconResource () {
 		String resource;
@@ -32,7 +32,7 @@ public class NotifyAction extends CallableSystemAction {
 	 * MissingResourceException if the key is absent.
 	 */
 	public String getName() {
-		return NbBundle.getBundle((class$org$netbeans$mymodules$notifyui$NotifyAction != null ? class$org$netbeans$mymodules$notifyui$NotifyAction : (class$org$netbeans$mymodules$notifyui$NotifyAction = class$("org.netbeans.mymodules.notifyui.NotifyAction"))))
+		return NbBundle.getBundle((notifyActionClass != null ? notifyActionClass : (notifyActionClass = classForName("org.netbeans.mymodules.notifyui.NotifyAction"))))
 				.getString("LBL_NotifyAction");
 
 	}
@@ -48,9 +48,9 @@ public class NotifyAction extends CallableSystemAction {
 		TopManager.getDefault().notify(
 				new NotifyDescriptor.Message(
 						NbBundle.getBundle(
-								(class$org$netbeans$mymodules$notifyui$NotifyAction != null
-										? class$org$netbeans$mymodules$notifyui$NotifyAction
-										: (class$org$netbeans$mymodules$notifyui$NotifyAction = class$("org.netbeans.mymodules.notifyui.NotifyAction"))))
+								(notifyActionClass != null
+										? notifyActionClass
+										: (notifyActionClass = classForName("org.netbeans.mymodules.notifyui.NotifyAction"))))
 								.getString("MSG_perform")));
 
 	}
@@ -59,7 +59,7 @@ public class NotifyAction extends CallableSystemAction {
 	/**
 	 * A missing class surfaces as NoClassDefFoundError rather than a checked exception.
 	 */
-	static Class class$(String className) {
+	static Class classForName(String className) {
 		try {
 			return Class.forName(className);
 

@@ -12,7 +12,7 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 		TopManager.getDefault().setStatusText("Testing Status Bar...............");
 	}
 
-	static Class class$(String className) {
+	static Class classForName(String className) {
 		try {
 			return Class.forName(className);
 
@@ -25,7 +25,7 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 	public String getName() {
 		// Uses NbBundle.getMessage with key LBL_Action, where the other actions use
 		// getBundle(...).getString.
-		return NbBundle.getMessage((class$org$netbeans$mymodules$statusbar$StatusBar != null ? class$org$netbeans$mymodules$statusbar$StatusBar : (class$org$netbeans$mymodules$statusbar$StatusBar = class$("org.netbeans.mymodules.statusbar.StatusBar"))), "LBL_Action");
+		return NbBundle.getMessage((statusBarClass != null ? statusBarClass : (statusBarClass = classForName("org.netbeans.mymodules.statusbar.StatusBar"))), "LBL_Action");
 
 	}
 
@@ -42,9 +42,9 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 	}
 
 	/**
-	 * Cache for this class, set by class$ the first time getName runs.
+	 * Cache for this class, set by classForName the first time getName runs.
 	 */
-	static Class class$org$netbeans$mymodules$statusbar$StatusBar;
+	static Class statusBarClass;
 
 
 }
