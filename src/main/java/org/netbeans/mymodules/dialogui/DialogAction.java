@@ -22,9 +22,7 @@ public class DialogAction extends CallableSystemAction {
 	static Class dialogActionClass;
 
 	protected String iconResource() {
-		String resource;
-		resource = "DialogIcon.gif";
-		return resource;
+		return "DialogIcon.gif";
 
 	}
 

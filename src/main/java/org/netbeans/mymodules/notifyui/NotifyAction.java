@@ -21,9 +21,7 @@ public class NotifyAction extends CallableSystemAction {
 	static Class notifyActionClass;
 
 	protected String iconResource () {
-		String resource;
-		resource = "NotifyIcon.gif";
-		return resource;
+		return "NotifyIcon.gif";
 
 	}
 

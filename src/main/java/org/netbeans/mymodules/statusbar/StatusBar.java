@@ -30,9 +30,7 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 	}
 
 	protected String iconResource() {
-		String resource;
-		resource = "StatusBarIcon.gif";
-		return resource;
+		return "StatusBarIcon.gif";
 
 	}
 
