@@ -2,6 +2,7 @@ package org.netbeans.mymodules.wizarduidemo;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -12,6 +13,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -182,13 +184,11 @@ public class FirstPanel extends JPanel
 
                 jPanel7.setLayout(new BorderLayout());
 
-                    // Vertical alignment 1 is SwingConstants.TOP. Alignment Y 1.0 is bottom
-                    // alignment, which only box-style layouts read; BorderLayout ignores it.
-                    jLabel9.setAlignmentY(1.0F);
-                    jLabel9.setVerticalAlignment(1);
+                    // The Y alignment is read only by box-style layouts; BorderLayout ignores it.
+                    jLabel9.setAlignmentY(Component.BOTTOM_ALIGNMENT);
+                    jLabel9.setVerticalAlignment(SwingConstants.TOP);
                     jLabel9.setText("This is a loong line of text");
-                    // Style 0 is Font.PLAIN, at 12 points.
-                    jLabel9.setFont(new Font ("Dialog", 0, 12));
+                    jLabel9.setFont(new Font ("Dialog", Font.PLAIN, 12));
                 jPanel7.add(jLabel9, "North");
 
                 rightPanel.add(jPanel7, "South");

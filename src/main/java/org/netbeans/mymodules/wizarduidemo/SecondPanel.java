@@ -54,13 +54,13 @@ public class SecondPanel extends JPanel
             // 5-pixel gaps separate the North text area from the Center tree.
             panel2.setLayout(new BorderLayout(5, 5));
 
-            panel2.setFont(new java.awt.Font ("Dialog", 0, 11));
+            panel2.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
                 // Component names differ from the field names (panel2 is named "panel8"), so
                 // lookups by getName must use these strings.
                 panel2.setName("panel8");
                 panel2.setBackground(new java.awt.Color (204, 204, 204));
                 panel2.setForeground(java.awt.Color.black);
-                    panel3.setFont(new java.awt.Font ("Dialog", 0, 11));
+                    panel3.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
                         panel3.setName("panel9");
                         panel3.setBackground(new java.awt.Color (204, 204, 204));
                         panel3.setForeground(java.awt.Color.black);
@@ -70,13 +70,13 @@ public class SecondPanel extends JPanel
 
                     panel2.add(panel3, "Center");
 
-                    panel4.setFont(new java.awt.Font ("Dialog", 0, 11));
+                    panel4.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
                         panel4.setName("panel10");
                         panel4.setBackground(new java.awt.Color (204, 204, 204));
                         panel4.setForeground(java.awt.Color.black);
                             textArea2.setBackground(new java.awt.Color (255, 247, 233));
                                 textArea2.setName("text2");
-                                textArea2.setFont(new java.awt.Font ("Dialog", 0, 11));
+                                textArea2.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
                                 textArea2.setForeground(java.awt.Color.black);
                             // panel4 also uses FlowLayout, so the text area keeps its preferred
                             // size. Its height as North decides how much room the tree gets.
@@ -95,20 +95,20 @@ public class SecondPanel extends JPanel
                 // lower three fifths stay empty.
                 panel1.setLayout(new GridLayout(5, 1));
 
-                panel1.setFont(new java.awt.Font ("Dialog", 0, 11));
+                panel1.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
                     panel1.setName("panel7");
                     panel1.setBackground(java.awt.Color.lightGray);
                     panel1.setForeground(java.awt.Color.black);
                         textField1.setBackground(new java.awt.Color (255, 247, 233));
                             textField1.setName("textfield4");
-                            textField1.setFont(new java.awt.Font ("Dialog", 0, 11));
+                            textField1.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
                             textField1.setForeground(java.awt.Color.black);
                             textField1.setText("textField1");
                         panel1.add(textField1);
 
                         textField2.setBackground(new java.awt.Color (255, 247, 233));
                             textField2.setName("textfield5");
-                            textField2.setFont(new java.awt.Font ("Dialog", 0, 11));
+                            textField2.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
                             textField2.setForeground(java.awt.Color.black);
                             textField2.setText("textField2");
                         panel1.add(textField2);
