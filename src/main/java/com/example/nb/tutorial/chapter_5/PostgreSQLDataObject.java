@@ -132,11 +132,11 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 							break;				
 						case    Types.NUMERIC:
 							System.out.println( "column " + (i+1) + " Datatype is NUMERIC" );
-							rowData[i] = (BigDecimal)results.getBigDecimal(i+1);
+							rowData[i] = results.getBigDecimal(i+1);
 							break;
 						case    Types.DECIMAL:
 							System.out.println( "column " + (i+1) + " Datatype is DECIMAL" );
-							rowData[i] = (BigDecimal)results.getBigDecimal(i+1);
+							rowData[i] = results.getBigDecimal(i+1);
 							break;						
 						case 	Types.BIT :
 							System.out.println( "column " + (i+1) + " Datatype is BIT" );
