@@ -24,7 +24,6 @@ public class GazoogleDeleteSupport implements DeleteCookie {
                 continue; // a node without a data object has no file to delete
             }
             FileObject fo = dataObject.getPrimaryFile();
-            String copyName = fo.getName() + "Copy";
             try {
                 fo.delete();
             } catch (IOException ioe) {
