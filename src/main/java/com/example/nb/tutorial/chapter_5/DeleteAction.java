@@ -21,16 +21,11 @@ public class DeleteAction extends CookieAction {
         return MODE_ALL;
     }
 
-    /**
-     * The cookie class is looked up by name once and cached in the static field.
-     */
     protected Class[] cookieClasses() {
         return new Class [] {
-                deleteCookieClass == null ? (deleteCookieClass = classForName("com.example.nb.tutorial.chapter_5.DeleteCookie")) : deleteCookieClass
+                DeleteCookie.class
         };
     }
-
-    static Class deleteCookieClass;
 
     /**
      * The node array is read later on a RequestProcessor thread, and nodes without the cookie are
@@ -40,23 +35,12 @@ public class DeleteAction extends CookieAction {
         RequestProcessor.postRequest(new Runnable() {
             public void run() {
                 for (int i = 0; i < activatedNodes.length; i++) {
-                    DeleteCookie dc = (DeleteCookie)activatedNodes[i].getCookie(deleteCookieClass == null ? (deleteCookieClass = classForName("com.example.nb.tutorial.chapter_5.DeleteCookie")) : deleteCookieClass);
+                    DeleteCookie dc = (DeleteCookie)activatedNodes[i].getCookie(DeleteCookie.class);
                     if (dc != null) {
                         dc.delete();
                     }
                 }
             }
         });
-    }
-
-    /**
-     * A missing class becomes an unchecked NoClassDefFoundError, so callers need no catch.
-     */
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -21,16 +21,11 @@ public class DuplicateAction extends CookieAction {
         return MODE_ALL;
     }
 
-    /**
-     * The cookie class is looked up by name once and cached in the static field.
-     */
     protected Class[] cookieClasses() {
         return new Class [] {
-                duplicateCookieClass == null ? (duplicateCookieClass = classForName("com.example.nb.tutorial.chapter_5.DuplicateCookie")) : duplicateCookieClass
+                DuplicateCookie.class
         };
     }
-
-    static Class duplicateCookieClass;
 
     /**
      * The node array is read later on a RequestProcessor thread, and nodes without the cookie are
@@ -40,7 +35,7 @@ public class DuplicateAction extends CookieAction {
         RequestProcessor.postRequest(new Runnable() {
             public void run() {
                 for (int i = 0; i < activatedNodes.length; i++) {
-                    DuplicateCookie dc = (DuplicateCookie)activatedNodes[i].getCookie(duplicateCookieClass == null ? (duplicateCookieClass = classForName("com.example.nb.tutorial.chapter_5.DuplicateCookie")) : duplicateCookieClass);
+                    DuplicateCookie dc = (DuplicateCookie)activatedNodes[i].getCookie(DuplicateCookie.class);
 
                     if (dc != null) {
                         dc.duplicate();
@@ -48,16 +43,5 @@ public class DuplicateAction extends CookieAction {
                 }
             }
         });
-    }
-
-    /**
-     * A missing class becomes an unchecked NoClassDefFoundError, so callers need no catch.
-     */
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.example.nb.tutorial.chapter_5;
 
 import java.io.IOException;
 
+import org.openide.actions.OpenAction;
 import org.openide.filesystems.FileObject;
 import org.openide.loaders.DataObjectExistsException;
 import org.openide.loaders.MultiDataObject;
@@ -12,14 +13,9 @@ import org.openide.util.actions.SystemAction;
  * Claims single files with the extension "gazoogle" and wraps each in a GazoogleDataObject.
  */
 public class GazoogleDataObjectLoader extends UniFileLoader {
-    /**
-     * The data object class is resolved by name once and cached in the static field.
-     */
     public GazoogleDataObjectLoader() {
-        super(gazoogleDataObjectClass == null ? (gazoogleDataObjectClass = classForName("com.example.nb.tutorial.chapter_5.GazoogleDataObject")) : gazoogleDataObjectClass);
+        super(GazoogleDataObject.class);
     }
-
-    static Class gazoogleDataObjectClass;
 
     protected MultiDataObject createMultiObject(FileObject fileObject) throws DataObjectExistsException, IOException {
         return new GazoogleDataObject(fileObject, this);
@@ -46,21 +42,9 @@ public class GazoogleDataObjectLoader extends UniFileLoader {
         super.initialize();
 
         setActions(new SystemAction [] {
-            SystemAction.get(openActionClass == null ? (openActionClass = classForName("org.openide.actions.OpenAction")) : openActionClass),
-            SystemAction.get(duplicateActionClass == null ? (duplicateActionClass = classForName("com.example.nb.tutorial.chapter_5.DuplicateAction")) : duplicateActionClass),
-            SystemAction.get(deleteActionClass == null ? (deleteActionClass = classForName("com.example.nb.tutorial.chapter_5.DeleteAction")) : deleteActionClass)
+            SystemAction.get(OpenAction.class),
+            SystemAction.get(DuplicateAction.class),
+            SystemAction.get(DeleteAction.class)
         });
-    }
-
-    static Class openActionClass;
-    static Class duplicateActionClass;
-    static Class deleteActionClass;
-
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -19,7 +19,7 @@ public class GazoogleDeleteSupport implements DeleteCookie {
         WindowManager.Registry registry = TopManager.getDefault().getWindowManager().getRegistry();
         Node [] nodeArray = registry.getActivatedNodes();
         for (int n = 0; n < nodeArray.length; n++) {
-            DataObject dataObject = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? (dataObjectClass = classForName("org.openide.loaders.DataObject")) : dataObjectClass);
+            DataObject dataObject = (DataObject)nodeArray[n].getCookie(DataObject.class);
             if (dataObject == null) {
                 continue; // a node without a data object has no file to delete
             }
@@ -29,16 +29,6 @@ public class GazoogleDeleteSupport implements DeleteCookie {
             } catch (IOException ioe) {
                 JOptionPane.showMessageDialog(null, ioe.getMessage(), "Failure", JOptionPane.ERROR_MESSAGE);
             }
-        }
-    }
-
-    static Class dataObjectClass;
-
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

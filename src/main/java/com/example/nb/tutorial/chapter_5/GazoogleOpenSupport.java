@@ -29,7 +29,7 @@ public class GazoogleOpenSupport implements OpenCookie {
         WindowManager.Registry registry = TopManager.getDefault().getWindowManager().getRegistry();
         Node [] nodeArray = registry.getActivatedNodes();
         for (int n = 0; n < nodeArray.length; n++) {
-            DataObject dataObject = (DataObject)nodeArray[n].getCookie(dataObjectClass == null ? (dataObjectClass = classForName("org.openide.loaders.DataObject")) : dataObjectClass);
+            DataObject dataObject = (DataObject)nodeArray[n].getCookie(DataObject.class);
             FileObject fo = dataObject.getPrimaryFile();
             // Bytes are decoded with the platform default charset; the reader and the file's stream
             // are closed when the try ends.
@@ -46,16 +46,6 @@ public class GazoogleOpenSupport implements OpenCookie {
             } catch (Exception e) {
                 JOptionPane.showMessageDialog(null, e.getMessage(), "Failure", JOptionPane.ERROR_MESSAGE);
             }
-        }
-    }
-
-    static Class dataObjectClass;
-
-    static Class classForName(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
