@@ -11,11 +11,6 @@ import org.openide.util.actions.CallableSystemAction;
 
 public class MyAction extends CallableSystemAction {
     /**
-     * Cached on the first getName call. Until then it is null.
-     */
-    static Class myActionClass;
-
-    /**
      * Intentionally empty. The dialog is shown from actionPerformed.
      */
     public void performAction() {
@@ -31,8 +26,7 @@ public class MyAction extends CallableSystemAction {
     public String getName() {
         // The label is looked up under the key LBL_Action in the bundle of this class's package.
         return NbBundle.getMessage(
-   myActionClass == null ?
-   (myActionClass = classForName("module1.MyAction")) : myActionClass, "LBL_Action");
+   MyAction.class, "LBL_Action");
     }
 
     protected String iconResource() {
@@ -42,14 +36,5 @@ public class MyAction extends CallableSystemAction {
     public HelpCtx getHelpCtx() {
         return HelpCtx.DEFAULT_HELP;
     }
-
-    /**
-     * Turns a missing class into an unchecked error, because the callers are field initializers
-     * and overrides that cannot throw ClassNotFoundException.
-     */
-    static Class classForName(String className) {
-     try { return Class.forName(className); }
-  catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage());}
- }
 
 }

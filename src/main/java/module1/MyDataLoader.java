@@ -2,6 +2,16 @@ package module1;
 
 import java.io.IOException;
 
+import org.openide.actions.CopyAction;
+import org.openide.actions.CutAction;
+import org.openide.actions.DeleteAction;
+import org.openide.actions.FileSystemAction;
+import org.openide.actions.OpenAction;
+import org.openide.actions.PasteAction;
+import org.openide.actions.PropertiesAction;
+import org.openide.actions.RenameAction;
+import org.openide.actions.SaveAsTemplateAction;
+import org.openide.actions.ToolsAction;
 import org.openide.filesystems.FileObject;
 import org.openide.loaders.DataObjectExistsException;
 import org.openide.loaders.ExtensionList;
@@ -11,23 +21,6 @@ import org.openide.util.NbBundle;
 import org.openide.util.actions.SystemAction;
 
 public class MyDataLoader extends UniFileLoader {
-    /**
-     * Class references are loaded lazily on first use. The check and the assignment are not
-     * synchronized, but a repeated Class.forName yields the same class.
-     */
-    static Class myDataLoaderClass;
-    static Class openActionClass;
-    static Class fileSystemActionClass;
-    static Class cutActionClass;
-    static Class copyActionClass;
-    static Class pasteActionClass;
-    static Class deleteActionClass;
-    static Class renameActionClass;
-    static Class saveAsTemplateActionClass;
-    static Class toolsActionClass;
-    static Class propertiesActionClass;
-
-
     public MyDataLoader () {
         // Names MyDataObject as the class of objects this loader creates.
         this ("module1.MyDataObject");
@@ -38,8 +31,7 @@ public class MyDataLoader extends UniFileLoader {
     }
     protected String defaultDisplayName () {
         return NbBundle.getMessage (
-   myDataLoaderClass == null ?
-   (myDataLoaderClass = classForName("module1.MyDataLoader")) : myDataLoaderClass, "LBL_loaderName");
+   MyDataLoader.class, "LBL_loaderName");
     }
 
     protected void initialize () {
@@ -58,54 +50,35 @@ public class MyDataLoader extends UniFileLoader {
  protected SystemAction[] defaultActions () {
   return new SystemAction[] {
    SystemAction.get
-    (openActionClass == null ?
-     (openActionClass = classForName("org.openide.actions.OpenAction")) : openActionClass),
+    (OpenAction.class),
    SystemAction.get
-    (fileSystemActionClass == null ?
-     (fileSystemActionClass = classForName("org.openide.actions.FileSystemAction")) : fileSystemActionClass),
+    (FileSystemAction.class),
    null,
    SystemAction.get
-    (cutActionClass == null ?
-     (cutActionClass = classForName("org.openide.actions.CutAction")) : cutActionClass),
+    (CutAction.class),
    SystemAction.get
-    (copyActionClass == null ?
-     (copyActionClass = classForName("org.openide.actions.CopyAction")) : copyActionClass),
+    (CopyAction.class),
    SystemAction.get
-    (pasteActionClass == null ?
-     (pasteActionClass = classForName("org.openide.actions.PasteAction")) : pasteActionClass),
+    (PasteAction.class),
    null,
    SystemAction.get
-    (deleteActionClass == null ?
-     (deleteActionClass = classForName("org.openide.actions.DeleteAction")) : deleteActionClass),
+    (DeleteAction.class),
    SystemAction.get
-    (renameActionClass == null ?
-     (renameActionClass = classForName("org.openide.actions.RenameAction")) : renameActionClass),
+    (RenameAction.class),
    null,
    SystemAction.get
-    (saveAsTemplateActionClass == null ?
-     (saveAsTemplateActionClass = classForName("org.openide.actions.SaveAsTemplateAction")) : saveAsTemplateActionClass),
+    (SaveAsTemplateAction.class),
    null,
    SystemAction.get
-    (toolsActionClass == null ?
-     (toolsActionClass = classForName("org.openide.actions.ToolsAction")) : toolsActionClass),
+    (ToolsAction.class),
    SystemAction.get
-    (propertiesActionClass == null ?
-     (propertiesActionClass = classForName("org.openide.actions.PropertiesAction")) : propertiesActionClass),
+    (PropertiesAction.class),
   };
     }
 
     protected MultiDataObject createMultiObject (FileObject primaryFile) throws DataObjectExistsException, IOException {
         // Each recognized primary file gets a MyDataObject bound to this loader.
         return new MyDataObject (primaryFile, this);
-    }
-
-    /**
-     * Same conversion as in MyAction. A class that cannot be found fails with
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-     try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage());}
     }
 
 }

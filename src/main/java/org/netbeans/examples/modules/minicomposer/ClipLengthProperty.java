@@ -30,11 +30,10 @@ public class ClipLengthProperty extends PropertySupport.ReadOnly implements Prop
      * Null means not yet computed.
      */
     private Float value = null;
-    static Class clipLengthPropertyClass;
 
     public ClipLengthProperty(ScoreDataObject obj, ScoreDataNode node) {
         // The display name and hint come from the keys PROP_clipLength and HINT_clipLength.
-        super("clipLength", float.class, NbBundle.getMessage(clipLengthPropertyClass == null ? (clipLengthPropertyClass = classForName("org.netbeans.examples.modules.minicomposer.ClipLengthProperty")) : clipLengthPropertyClass, "PROP_clipLength"), NbBundle.getMessage(clipLengthPropertyClass == null ? (clipLengthPropertyClass = classForName("org.netbeans.examples.modules.minicomposer.ClipLengthProperty")) : clipLengthPropertyClass, "HINT_clipLength"));
+        super("clipLength", float.class, NbBundle.getMessage(ClipLengthProperty.class, "PROP_clipLength"), NbBundle.getMessage(ClipLengthProperty.class, "HINT_clipLength"));
         this.obj = obj;
         this.node = node;
         // A weak listener lets this property be collected while obj is still alive.
@@ -106,10 +105,5 @@ public class ClipLengthProperty extends PropertySupport.ReadOnly implements Prop
     public void fileDataCreated(FileEvent ev) { }
     public void fileAttributeChanged(FileAttributeEvent ev) { }
     public void fileRenamed(FileRenameEvent ev) { }
-
-    static Class classForName(String className) {
-        try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage());}
-    }
 
 }
