@@ -15,19 +15,13 @@ public class DialogAction extends CallableSystemAction {
 
 
 
-	/**
-	 * Caches this class for getName. classForName fills it on first use, so later calls skip the lookup
-	 * by name.
-	 */
-	static Class dialogActionClass;
-
 	protected String iconResource() {
 		return "DialogIcon.gif";
 
 	}
 
 	public String getName() {
-		return NbBundle.getBundle((dialogActionClass != null ? dialogActionClass : (dialogActionClass = classForName("org.netbeans.mymodules.dialogui.DialogAction"))))
+		return NbBundle.getBundle(DialogAction.class)
 				.getString("LBL_DialogAction");
 
 	}
@@ -55,21 +49,6 @@ public class DialogAction extends CallableSystemAction {
 			TopManager.getDefault().notify(new NotifyDescriptor.Message("You entered " + dp.getTextField().getText()));
 		else
 			TopManager.getDefault().notify(new NotifyDescriptor.Message("No Name Was Entered! "));
-
-	}
-
-
-	/**
-	 * Looks a class up by name. A missing class comes out as NoClassDefFoundError, an Error, so
-	 * callers need no checked-exception handling.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

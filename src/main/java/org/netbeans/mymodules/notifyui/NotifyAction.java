@@ -15,11 +15,6 @@ public class NotifyAction extends CallableSystemAction {
      */
     private static final long serialVersionUID = 6101321673293585672L;
 
-	/**
-	 * Cache for this class, filled lazily by classForName on first use.
-	 */
-	static Class notifyActionClass;
-
 	protected String iconResource () {
 		return "NotifyIcon.gif";
 
@@ -30,7 +25,7 @@ public class NotifyAction extends CallableSystemAction {
 	 * MissingResourceException if the key is absent.
 	 */
 	public String getName() {
-		return NbBundle.getBundle((notifyActionClass != null ? notifyActionClass : (notifyActionClass = classForName("org.netbeans.mymodules.notifyui.NotifyAction"))))
+		return NbBundle.getBundle(NotifyAction.class)
 				.getString("LBL_NotifyAction");
 
 	}
@@ -41,29 +36,12 @@ public class NotifyAction extends CallableSystemAction {
 	}
 
 	public void performAction() {
-		// The message text comes from bundle key MSG_perform and uses the same lazy class cache as
-		// getName.
+		// The message text comes from bundle key MSG_perform.
 		TopManager.getDefault().notify(
 				new NotifyDescriptor.Message(
 						NbBundle.getBundle(
-								(notifyActionClass != null
-										? notifyActionClass
-										: (notifyActionClass = classForName("org.netbeans.mymodules.notifyui.NotifyAction"))))
+								NotifyAction.class)
 								.getString("MSG_perform")));
-
-	}
-
-
-	/**
-	 * A missing class surfaces as NoClassDefFoundError rather than a checked exception.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

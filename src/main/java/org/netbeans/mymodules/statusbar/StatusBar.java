@@ -12,20 +12,10 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 		TopManager.getDefault().setStatusText("Testing Status Bar...............");
 	}
 
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-	}
-
 	public String getName() {
 		// Uses NbBundle.getMessage with key LBL_Action, where the other actions use
 		// getBundle(...).getString.
-		return NbBundle.getMessage((statusBarClass != null ? statusBarClass : (statusBarClass = classForName("org.netbeans.mymodules.statusbar.StatusBar"))), "LBL_Action");
+		return NbBundle.getMessage(StatusBar.class, "LBL_Action");
 
 	}
 
@@ -38,11 +28,5 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 		return HelpCtx.DEFAULT_HELP;
 
 	}
-
-	/**
-	 * Cache for this class, set by classForName the first time getName runs.
-	 */
-	static Class statusBarClass;
-
 
 }
