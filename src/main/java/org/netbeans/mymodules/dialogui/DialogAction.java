@@ -15,21 +15,13 @@ public class DialogAction extends CallableSystemAction {
 
 
 
-	/**
-	 * Caches this class for getName. class$ fills it on first use, so later calls skip the lookup
-	 * by name.
-	 */
-	static Class class$org$netbeans$mymodules$dialogui$DialogAction;
-
 	protected String iconResource() {
-		String resource;
-		resource = "DialogIcon.gif";
-		return resource;
+		return "DialogIcon.gif";
 
 	}
 
 	public String getName() {
-		return NbBundle.getBundle((class$org$netbeans$mymodules$dialogui$DialogAction != null ? class$org$netbeans$mymodules$dialogui$DialogAction : (class$org$netbeans$mymodules$dialogui$DialogAction = class$("org.netbeans.mymodules.dialogui.DialogAction"))))
+		return NbBundle.getBundle(DialogAction.class)
 				.getString("LBL_DialogAction");
 
 	}
@@ -57,21 +49,6 @@ public class DialogAction extends CallableSystemAction {
 			TopManager.getDefault().notify(new NotifyDescriptor.Message("You entered " + dp.getTextField().getText()));
 		else
 			TopManager.getDefault().notify(new NotifyDescriptor.Message("No Name Was Entered! "));
-
-	}
-
-
-	/**
-	 * Looks a class up by name. A missing class comes out as NoClassDefFoundError, an Error, so
-	 * callers need no checked-exception handling.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

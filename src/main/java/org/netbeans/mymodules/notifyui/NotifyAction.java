@@ -15,15 +15,8 @@ public class NotifyAction extends CallableSystemAction {
      */
     private static final long serialVersionUID = 6101321673293585672L;
 
-	/**
-	 * Cache for this class, filled lazily by class$ on first use.
-	 */
-	static Class class$org$netbeans$mymodules$notifyui$NotifyAction;
-
 	protected String iconResource () {
-		String resource;
-		resource = "NotifyIcon.gif";
-		return resource;
+		return "NotifyIcon.gif";
 
 	}
 
@@ -32,7 +25,7 @@ public class NotifyAction extends CallableSystemAction {
 	 * MissingResourceException if the key is absent.
 	 */
 	public String getName() {
-		return NbBundle.getBundle((class$org$netbeans$mymodules$notifyui$NotifyAction != null ? class$org$netbeans$mymodules$notifyui$NotifyAction : (class$org$netbeans$mymodules$notifyui$NotifyAction = class$("org.netbeans.mymodules.notifyui.NotifyAction"))))
+		return NbBundle.getBundle(NotifyAction.class)
 				.getString("LBL_NotifyAction");
 
 	}
@@ -43,29 +36,12 @@ public class NotifyAction extends CallableSystemAction {
 	}
 
 	public void performAction() {
-		// The message text comes from bundle key MSG_perform and uses the same lazy class cache as
-		// getName.
+		// The message text comes from bundle key MSG_perform.
 		TopManager.getDefault().notify(
 				new NotifyDescriptor.Message(
 						NbBundle.getBundle(
-								(class$org$netbeans$mymodules$notifyui$NotifyAction != null
-										? class$org$netbeans$mymodules$notifyui$NotifyAction
-										: (class$org$netbeans$mymodules$notifyui$NotifyAction = class$("org.netbeans.mymodules.notifyui.NotifyAction"))))
+								NotifyAction.class)
 								.getString("MSG_perform")));
-
-	}
-
-
-	/**
-	 * A missing class surfaces as NoClassDefFoundError rather than a checked exception.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 
 	}
 

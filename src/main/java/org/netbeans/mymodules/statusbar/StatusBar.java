@@ -12,27 +12,15 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 		TopManager.getDefault().setStatusText("Testing Status Bar...............");
 	}
 
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-
-	}
-
 	public String getName() {
 		// Uses NbBundle.getMessage with key LBL_Action, where the other actions use
 		// getBundle(...).getString.
-		return NbBundle.getMessage((class$org$netbeans$mymodules$statusbar$StatusBar != null ? class$org$netbeans$mymodules$statusbar$StatusBar : (class$org$netbeans$mymodules$statusbar$StatusBar = class$("org.netbeans.mymodules.statusbar.StatusBar"))), "LBL_Action");
+		return NbBundle.getMessage(StatusBar.class, "LBL_Action");
 
 	}
 
 	protected String iconResource() {
-		String resource;
-		resource = "StatusBarIcon.gif";
-		return resource;
+		return "StatusBarIcon.gif";
 
 	}
 
@@ -40,11 +28,5 @@ public class StatusBar extends org.openide.util.actions.CallableSystemAction {
 		return HelpCtx.DEFAULT_HELP;
 
 	}
-
-	/**
-	 * Cache for this class, set by class$ the first time getName runs.
-	 */
-	static Class class$org$netbeans$mymodules$statusbar$StatusBar;
-
 
 }
