@@ -275,12 +275,9 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		boolean inQuote;
 
 		int start_ptr = 0;			// start pointer for string searching
-		int end_ptr;			// end pointer for substring reading
 		String SQL_KEYWORD_FROM_lc;
-		int from_start_ptr;
 
 		boolean is_escape;		// next character quoted with a backslash
-		boolean has_FROM;		// whether there is a FROM keyword
 		String temp_str;
 		String temp_str2;
 		boolean was_space;
@@ -359,7 +356,6 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		// statement that starts with FROM has no FROM here.
 		if ( lowerCaseStatementQuote.indexOf(" from ", start_ptr) != -1 )
 		{
-			has_FROM = true;
 			// The skip is the length of "from" plus the two spaces around it. Example: "SELECT *
 			// FROM t WHERE x=1" leaves "t WHERE x=1", whose first token is "t".
 			temp_str = statementQuote.substring(lowerCaseStatementQuote.indexOf(" from ", start_ptr) + SQL_KEYWORD_FROM_lc.length() + 2); // added "from" chars and 2 spaces
@@ -390,7 +386,6 @@ public class PostgreSQLDataObject implements DatabaseDataObjectInterface
 		else
 		{
 			// Without FROM, the name stays empty and the statement is reported as not updatable.
-			has_FROM = false;
 			table_updatable = false;
 		}
 		System.out.println("table: "+table_name);
