@@ -20,7 +20,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -148,10 +147,6 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
             table.setSurrendersFocusOnKeystroke(true);
 
             getContentPane().add(resultsPane, BorderLayout.CENTER);
-
-            JScrollBar tableVerticalJScrollBar = resultsPane
-                    .getVerticalScrollBar();
-            tableVerticalJScrollBar.getModel();
         } catch (ClassNotFoundException | SQLException e) {
             System.err.println(e);
             status.setText(e.toString());
@@ -343,8 +338,6 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
 
                 int changedRowsCount = changedRows.length;
 
-                String rowDataStr = "";
-
                 int updatedCount = 0;
                 int addedCount = 0;
                 boolean hasAddedRows = false;
@@ -352,8 +345,6 @@ public class InteractiveSQL extends JFrame implements ActionListener, TableModel
                 // originalRows, changedRows and changedRowsIndex are read as parallel arrays by
                 // the same i, so each must be at least as long as changedRows.
                 for (int i = 0; i < changedRowsCount; i++) {
-                    String originalRowDataStr = "";
-                    String changedRowDataStr = "";
                     Object[] originalRowData = ((RowBean) originalRows[i]).getRowData();
                     Object[] changedRowData = ((RowBean) changedRows[i]).getRowData();
 
