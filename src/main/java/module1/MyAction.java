@@ -25,8 +25,7 @@ public class MyAction extends CallableSystemAction {
 
     public String getName() {
         // The label is looked up under the key LBL_Action in the bundle of this class's package.
-        return NbBundle.getMessage(
-   MyAction.class, "LBL_Action");
+        return NbBundle.getMessage(MyAction.class, "LBL_Action");
     }
 
     protected String iconResource() {

@@ -30,8 +30,7 @@ public class MyDataLoader extends UniFileLoader {
         super (recognizedObjectClass);
     }
     protected String defaultDisplayName () {
-        return NbBundle.getMessage (
-   MyDataLoader.class, "LBL_loaderName");
+        return NbBundle.getMessage (MyDataLoader.class, "LBL_loaderName");
     }
 
     protected void initialize () {
